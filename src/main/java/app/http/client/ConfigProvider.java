@@ -1,0 +1,21 @@
+package app.http.client;
+
+import android.content.Context;
+
+import app.dns.DnsPointer;
+import c.E;
+
+import java.util.List;
+
+/**
+ * LogListener and ConfigProvider are implemented by the host. ConfigDispatcher supplies defaults
+ * while no provider is set.
+ */
+public interface ConfigProvider {
+    Context getContext();
+    boolean isAllowed(String url);
+    boolean isBlocked(String host);
+    List<DnsPointer> getRecords(String host);
+    E getConfig(int type);
+    String getToken();
+}

@@ -1,0 +1,30 @@
+package app.http.client;
+
+import c.B;
+import c.L;
+
+import java.io.IOException;
+
+public class ExceptionWrapInterceptor implements B {
+
+    @Override
+    public L a(Chain chain) {
+        // Anything that is not an IOException, Errors included, is wrapped in one. Callers up the
+        // chain then see only IOException.
+        try {
+            return chain.a(chain.k());
+        } catch (Throwable e) {
+            if (e instanceof IOException) {
+                throw sneakyThrow(e);
+            } else {
+                throw sneakyThrow(new IOException(e));
+            }
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

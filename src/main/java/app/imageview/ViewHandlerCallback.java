@@ -1,0 +1,9 @@
+package app.imageview;
+
+import android.os.Handler;
+
+/**
+ * ViewHandlerCallback
+ */
+abstract class ViewHandlerCallback implements Handler.Callback {
+}

@@ -1,0 +1,7 @@
+package app.info;
+
+/**
+ * Has no members, so it carries no state or behavior.
+ */
+class EmptyMarker {
+}

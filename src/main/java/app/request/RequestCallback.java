@@ -1,0 +1,71 @@
+package app.request;
+
+import app.http.handler.ResponseHandler;
+import app.http.model.HttpException;
+import app.http.model.Response;
+import app.http.model.ResponseBody;
+import c.L;
+import c.f_2;
+import c.g_2;
+
+import java.io.IOException;
+
+/**
+ * Passes network call results to the request's handler. With no handler set, both outcomes are
+ * dropped.
+ */
+class RequestCallback implements g_2 {
+
+    final BodyRequest request;
+
+    RequestCallback(BodyRequest request) {
+        this.request = request;
+    }
+
+    /**
+     * Transport failure, reported as -1001 with the IOException as cause.
+     */
+    @Override
+    public void a(f_2 call, IOException e) {
+        ResponseHandler callback = request.getCallback();
+        if (callback != null) {
+            HttpException.Builder builder = new HttpException.Builder(-1001);
+            builder.withCause(e);
+            HttpException ex = builder.build();
+            request.deliverError(callback, ex);
+        }
+    }
+
+    /**
+     * The handler itself parses the raw body into the value it receives.
+     */
+    @Override
+    public void a(f_2 call, L response) {
+        ResponseBody.Builder builder = new ResponseBody.Builder();
+        builder.body(response);
+        ResponseBody responseBody = builder.build();
+
+        ResponseHandler callback = request.getCallback();
+        if (callback != null) {
+            // When delivery is direct, onSuccess runs inside this try. An exception thrown from it
+            // is therefore also reported through onFailure as -1002.
+            try {
+                Object actualResponse = callback.parse(responseBody);
+
+                Response.Builder builder1 = new Response.Builder();
+                builder1.body(actualResponse);
+                builder1.reader(responseBody);
+                Response actualData = builder1.build();
+
+                request.deliverSuccess(callback, actualData);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+                HttpException.Builder builder1 = new HttpException.Builder(-1002);
+                builder1.withCause(e);
+                HttpException ex = builder1.build();
+                request.deliverError(callback, ex);
+            }
+        }
+    }
+}

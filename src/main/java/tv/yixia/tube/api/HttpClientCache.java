@@ -1,0 +1,97 @@
+package tv.yixia.tube.api;
+
+import c.E;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+public class HttpClientCache {
+    private E zeroClient;
+    private E oneClient;
+    private E twoClient;
+
+    private ReentrantLock zeroLock = new ReentrantLock();
+    private ReentrantLock oneLock = new ReentrantLock();
+    private ReentrantLock twoLock = new ReentrantLock();
+
+    public static HttpClientCache getInstance() {
+        if (SingleHolder.instance == null) {
+            synchronized (HttpClientCache.class) {
+                if (SingleHolder.instance == null) {
+                    SingleHolder.instance = new HttpClientCache();
+                }
+            }
+        }
+        return SingleHolder.instance;
+    }
+
+    private HttpClientCache() {
+    }
+
+    public E getClient(int type){
+        if (type == 1){
+            return getInstance().getTwoClient();
+        }else if (type == 4 || type == 7){
+            return getInstance().getOneClient();
+        }else {
+            return getInstance().getZeroClient();
+        }
+    }
+
+    private void createTwoClient() {
+        twoClient = HttpClientFactory.createClient(2);
+    }
+
+    private void createZeroClient() {
+        zeroClient = HttpClientFactory.createClient(0);
+    }
+
+    private void createOneClient() {
+        oneClient = HttpClientFactory.createClient(1);
+    }
+
+    private E getTwoClient() {
+        if (twoClient == null) {
+            twoLock.lock();
+            try {
+                if (twoClient == null) {
+                    createTwoClient();
+                }
+            } finally {
+                twoLock.unlock();
+            }
+        }
+        return twoClient;
+    }
+
+    private E getZeroClient() {
+        if (zeroClient == null) {
+            zeroLock.lock();
+            try {
+                if (zeroClient == null) {
+                    createZeroClient();
+                }
+            } finally {
+                zeroLock.unlock();
+            }
+        }
+        return zeroClient;
+    }
+
+    private E getOneClient() {
+        if (oneClient == null) {
+            oneLock.lock();
+            try {
+                if (oneClient == null) {
+                    createOneClient();
+                }
+            } finally {
+                oneLock.unlock();
+            }
+        }
+        return oneClient;
+    }
+
+    private static class SingleHolder {
+        static HttpClientCache instance = new HttpClientCache();
+    }
+}

@@ -1,0 +1,44 @@
+package tv.yixia.tube.api;
+
+import android.content.Context;
+
+import app.http.client.ConfigProvider;
+import app.dns.DnsPointer;
+
+import c.E;
+
+import java.util.List;
+
+import tv.yixia.tube.async.AppContext;
+
+public class NetConfigImpl implements ConfigProvider {
+    @Override
+    public boolean isAllowed(String s) {
+        return !DebugFlags.noEncryptMode;
+    }
+
+    @Override
+    public Context getContext() {
+        return AppContext.getContext();
+    }
+
+    @Override
+    public List<DnsPointer> getRecords(String s) {
+        return HostProvider.getInstance().getHosts(s);
+    }
+
+    @Override
+    public E getConfig(int i) {
+        return HttpClientCache.getInstance().getClient(i);
+    }
+
+    @Override
+    public String getToken() {
+        return HostProvider.getPrimaryHost();
+    }
+
+    @Override
+    public boolean isBlocked(String s) {
+        return false;
+    }
+}

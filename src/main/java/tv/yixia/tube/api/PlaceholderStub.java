@@ -1,0 +1,4 @@
+package tv.yixia.tube.api;
+
+class PlaceholderStub {
+}

@@ -1,0 +1,36 @@
+package tv.yixia.tube.base.fragment;
+
+import android.os.Bundle;
+
+import tv.yixia.tube.base.BasePresenter;
+
+/**
+ * Binds a presenter to the fragment once the base fields are set up.
+ */
+public abstract class PresenterFragment<P extends BasePresenter> extends BaseFragment {
+
+    public P presenter;
+
+    @Override
+    public void S() {
+        super.S();
+        if (null != rootView) {
+            presenter.release();
+        }
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // This runs after super.c, so activity, context and fragmentManager are already set.
+        // createPresenter may return null, and then binding is skipped.
+        presenter = createPresenter();
+
+        if (null != presenter) {
+            presenter.setView(this);
+            presenter.setSavedBundle(o());
+        }
+    }
+
+    protected abstract P createPresenter();
+}

@@ -1,0 +1,45 @@
+package tv.yixia.tube.player;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import tv.yixia.tube.SimpleListDataPresent;
+import tv.yixia.tube.card.CardEvent;
+import tv.yixia.tube.card.CardEventHandler;
+import tv.yixia.tube.card.CardEventItem;
+import tv.yixia.tube.card.CardItem;
+import tv.yixia.tube.model2.VideoData;
+
+class PlayDetailClickListener extends CardEventHandler {
+    final PlayDetailFragment fragment;
+
+    PlayDetailClickListener(PlayDetailFragment fragment, Activity activityParent) {
+        super(activityParent);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleEvent(CardItem card, CardEventItem eventItem) {
+        // Order matters: the header rebinds, the list arguments point to the new video, the list
+        // reloads, then the activity plays it. Cards without a VideoData payload are ignored.
+        if (CardEvent.Play_Detail == eventItem.getEvent()) {
+            final Object data = card.getData();
+            if (data == null || !(data instanceof VideoData)) {
+                return;
+            }
+            final VideoData videoData = (VideoData) data;
+            fragment.showVideoInfo(videoData);
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("data", (Parcelable) data);
+            ((SimpleListDataPresent) fragment.presenter).setArguments(bundle);
+            fragment.onLoadMore();
+            if (fragment.videoInfoCallback != null) {
+                fragment.videoInfoCallback.onVideoInfoChanged(videoData);
+            }
+        } else {
+            super.handleEvent(card, eventItem);
+        }
+    }
+
+}

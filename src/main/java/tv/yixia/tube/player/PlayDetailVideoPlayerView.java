@@ -1,0 +1,387 @@
+package tv.yixia.tube.player;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.annotation.Keep;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import moe.codeest.enviews.ENPlayView;
+
+import tv.yixia.component.third.image.ImageLoader2;
+import tv.yixia.tube.R;
+import tv.yixia.tube.async.AppContext;
+import tv.yixia.tube.db.PlayHistory;
+import tv.yixia.tube.report.StatsReporter;
+import tv.yixia.tube.model2.VideoData;
+import tv.yixia.tube.player.parse.PlayerHelper;
+import tv.yixia.tube.player.parse.UrlParseCallback;
+import tv.yixia.tube.player.parse.VideoRate;
+import tv.yixia.tube.player.ui.PlayerTipView;
+import tv.yixia.tube.player.ui.RateSelectDialog;
+import app.util2.CollectionUtils;
+import video.yixia.tv.lab.system.DisplayUtils;
+
+/**
+ * Detail-page player that resolves a VideoData's play URL through PlayerHelper before giving a
+ * stream URL to the base player, and keeps the quality label and rate dialog in step.
+ */
+public class PlayDetailVideoPlayerView extends b.e.a.h.c_2<VideoData> implements UrlParseCallback, b.e.a.c.e_2<VideoRate> {
+    private b.e.a.c.d_2<VideoData> playUrlParseCallback;
+    private PlayerTipView tipView;
+    private RateSelectDialog rateSelectDialog;
+    private b.e.a.c.e_2<VideoRate> rateSelectCallback;
+    private PlayerHelper playerHelper;
+    @Keep
+    public PlayDetailVideoPlayerView(Context context, boolean isLive) {
+        super(context, isLive);
+    }
+
+    @Override
+    protected void Aa() {
+        // For ENPlayView, 7 takes the same call as every other value except 2.
+        if (va instanceof ENPlayView) {
+            ENPlayView playView = (ENPlayView) va;
+            playView.setDuration(500);
+            if (j_2 == 2) {
+                playView.b();
+            } else if (j_2 == 7) {
+                playView.a();
+            } else {
+                playView.a();
+            }
+        } else if (va instanceof ImageView) {
+            ImageView cuVa = (ImageView) va;
+            if (j_2 == 2) {
+                // Visibility changes only when the tip view exists; the icon is set either way.
+                if (tipView != null) {
+                    tipView.setVisibility(View.GONE); //把中间的错误信息隐藏
+                    cuVa.setVisibility(View.VISIBLE);
+                }
+                cuVa.setImageResource(R.drawable.video_click_pause_selector);
+            } else if (j_2 == 7) {
+                cuVa.setImageResource(R.drawable.video_click_error_selector);
+                if (tipView != null) {
+                    cuVa.setVisibility(View.GONE); //隐藏开始按钮,显示中间的错误信息
+                    tipView.setVisibility(View.VISIBLE);
+                }
+            } else {
+                if (tipView != null) {
+                    cuVa.setVisibility(View.VISIBLE);
+                    tipView.setVisibility(View.GONE);
+                }
+                cuVa.setImageResource(R.drawable.video_click_play_selector);
+            }
+        }
+    }
+
+    @Override
+    protected void F() {
+        // With no parsed streams there is nothing to start, so resolution restarts through
+        // playVideo instead of the base call.
+        if (hb == null || CollectionUtils.isEmpty(hb.getStreams())) {
+            playVideo(hb);
+            return;
+        }
+        if (tipView != null) {
+            tipView.setVisibility(View.GONE);
+        }
+        super.F();
+    }
+
+    @Override
+    public void onParseSuccess(Object dataSource, SparseArray urlMap) {
+        onVideoInfoParsed((VideoData) dataSource, urlMap);
+    }
+
+    @Override
+    public void onParseFailed(Object dataSource) {
+        onVideoInfoError((VideoData) dataSource);
+    }
+
+    @Override
+    public void onParseStart(Object dataSource) {
+        restoreFromCache((VideoData) dataSource);
+    }
+
+    @Override
+    protected void ca() {
+        if (getRateTextView() != null) {
+            getRateTextView().setVisibility(VISIBLE);
+            showRateText(getRateTextView(), hb, true);
+        }
+    }
+
+    @Override
+    protected void ma() {
+        super.ma();
+        if (getBackButton() != null) {
+            getBackButton().setVisibility(GONE);
+        }
+        if (getTitleTextView() != null) {
+            getTitleTextView().setVisibility(GONE);
+        }
+        if (getRateTextView() != null) {
+            getRateTextView().setVisibility(GONE);
+        }
+    }
+
+    /**
+     * Set once the view leaves the window; parse results that arrive after that are dropped.
+     */
+    private boolean released = false;
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Set before the base teardown and the cancel so that later parse callbacks return early.
+        released = true;
+        super.onDetachedFromWindow();
+        if (playerHelper != null && !playerHelper.isCancelled()) {
+            playerHelper.cancel(true);
+        }
+        // History is written on every detach, after any pending parse has been cancelled.
+        PlayHistory.save(hb);
+    }
+
+    public void setIRateSelectCall(b.e.a.c.e_2<VideoRate> callback) {
+        rateSelectCallback = callback;
+    }
+
+    public void setPlayUrlParseCall(b.e.a.c.d_2<VideoData> callback) {
+        playUrlParseCallback = callback;
+    }
+
+    @Override
+    protected void setTextAndProgress(int secProgress) {
+        super.setTextAndProgress(secProgress);
+        if (hb != null) {
+            hb.setPosition(getDuration());
+            hb.setDuration(getCurrentPositionWhenPlaying());
+        }
+    }
+
+    @Override
+    protected void b(Context context) {
+        super.b(context);
+        Ja = findViewById(R.id.tp_play_cover_img);
+        tipView = (PlayerTipView) findViewById(R.id.tb_play_tip_view);
+    }
+
+    /**
+     * Restarts resolution for videoInfo. The rate label stays hidden until streams are known, and
+     * state 1 is set after the parse is launched.
+     */
+    public void playVideo(VideoData videoInfo) {
+        setCurrentVideoInfos(videoInfo);
+        if (playerHelper != null) {
+            playerHelper.cancel(true);
+        }
+        ImageView coverImg = getCoverImg();
+        if (videoInfo != null) {
+            ImageLoader2.getInstance().loadImage(getContext(), coverImg, videoInfo.getYtb().getCoverUrl(), R.drawable.tp_black_drawable);
+        }
+        getRateTextView().setVisibility(GONE);
+        // The URL is empty here; the real stream URL is set in onVideoInfoParsed once parsing
+        // succeeds.
+        a("", false, videoInfo.getYtb().getTitle());
+        playerHelper = new PlayerHelper<>(getContext(), this, videoInfo);
+        playerHelper.parse(videoInfo.getYtb().getPlayUrl(), false, true);
+
+        if (tipView != null) {
+            tipView.setVisibility(View.GONE);
+        }
+        setStateAndUi(1);
+    }
+
+    public PlayDetailVideoPlayerView(Context context, AttributeSet set) {
+        super(context, set);
+    }
+
+    @Override
+    public void a(int state) {
+        super.a(state);
+    }
+
+    /**
+     * When both views are of this class, the other instance gets the video, the rate callback and
+     * the rate dialog before the base copy runs. Other types get only the base copy.
+     */
+    @Override
+    protected void a(b.e.a.h.a.h adaptObj, b.e.a.h.a.h targetObj) {
+        if (adaptObj instanceof PlayDetailVideoPlayerView && targetObj instanceof PlayDetailVideoPlayerView) {
+            PlayDetailVideoPlayerView target = (PlayDetailVideoPlayerView) targetObj;
+            PlayDetailVideoPlayerView adapt = (PlayDetailVideoPlayerView) adaptObj;
+            target.hb = adapt.hb;
+            target.rateSelectCallback = adapt.rateSelectCallback;
+            target.rateSelectDialog = adapt.rateSelectDialog;
+        }
+        super.a(adaptObj, targetObj);
+    }
+
+    /**
+     * Copies saved progress from play history onto videoData by video id; with no record the data
+     * is left as is.
+     */
+    public void restoreFromCache(VideoData videoData) {
+        if (videoData != null) {
+            PlayHistory palyHistory = PlayHistory.findByVid(videoData.getVideoId());
+            if (palyHistory != null) {
+                videoData.setDuration(palyHistory.getPlaytime());
+                videoData.setPosition(palyHistory.getDuration());
+            }
+        }
+    }
+
+    @Override
+    protected void b(View v) {
+        super.b(v);
+        // The dialog is built once and reused; this view is its rate callback.
+        if (rateSelectDialog == null) {
+            rateSelectDialog = new RateSelectDialog(v.getContext(), true, this);
+        }
+        rateSelectDialog.showRates(hb);
+    }
+
+    /**
+     * Streams are classified before the parse callback runs so listeners see them; then the first
+     * stream starts playing.
+     */
+    public void onVideoInfoParsed(VideoData dataSource, SparseArray<VideoRate> urlMap) {
+        if (released) {
+            return;
+        }
+        PlayHistory.saveAsync(dataSource);
+        dataSource.classifyStreams(urlMap);
+        if (playUrlParseCallback != null) {
+            playUrlParseCallback.a(dataSource);
+        }
+        final VideoRate firstStream = dataSource.getFirstStream();
+        if (firstStream != null) {
+            a(firstStream.getUrl(), false, dataSource.getTitle());
+            // Zero or negative saved values start from 0, e.g. -1 gives 0 and 30000 stays 30000.
+            setSeekOnStart(dataSource.getDuration() > 0 ? dataSource.getDuration() : 0);
+            G();
+            return;
+        }
+        // No playable stream: reported and handled with b(9999, -1), as in onVideoInfoError.
+        StatsReporter.reportVideoView(dataSource.getVideoId());
+        b(9999, -1);
+    }
+
+    public void onVideoInfoError(VideoData dataSource) {
+        // Reported even after detach, unlike the success path.
+        StatsReporter.reportVideoView(dataSource.getVideoId());
+        if (released) {
+            return;
+        }
+        b(9999, -1);
+    }
+
+    /**
+     * Switches to stream. A null stream means the first stream, which is stored as no explicit
+     * selection.
+     */
+    public void a(VideoRate stream) {
+        boolean isFirst = false;
+        if (stream == null) {
+            stream = hb.getFirstStream();
+            isFirst = true;
+        }
+        if (stream == null || stream.getUrl() == null) {
+            return;
+        } else if (hb == null) {
+            return;
+        }
+
+        // Same URL as H: only the selection is recorded, playback does not restart and no callback
+        // fires.
+        if (TextUtils.equals(H, stream.getUrl())) {
+            hb.setSelectedStream(isFirst ? null : stream);
+            return;
+        }
+        a(stream.getUrl(), false, hb.getTitle());
+        setSeekOnStart(hb.getDuration() > 0 ? hb.getDuration() : 0);
+        G();
+
+        hb.setSelectedStream(isFirst ? null : stream);
+
+        if (rateSelectCallback != null) {
+            rateSelectCallback.a(stream);
+        }
+        showRateLabel(stream, getRateTextView(), true);
+    }
+
+    /**
+     * The label shows only when there are at least two streams and the first has a quality, so a
+     * single stream hides it.
+     */
+    public void showRateText(TextView tv, VideoData videoInfo, boolean portrait) {
+        if (tv == null) {
+            return;
+        }
+        if (videoInfo == null || videoInfo.getStreams() == null || videoInfo.getStreams().size() <= 1) {
+            tv.setVisibility(GONE);
+            return;
+        }
+
+        VideoRate defaultStream = videoInfo.getFirstStream();
+        if (defaultStream == null || defaultStream.getQuality() == null) {
+            tv.setVisibility(GONE);
+            return;
+        }
+        showRateLabel(videoInfo.getFirstStream(), tv, portrait);
+    }
+
+    /**
+     * Builds a two-line label: "MPG-4" at 12dp above the resolution plus "P" at 14dp, so 720 gives
+     * "720P". Portrait uses translucent whites, landscape uses greys.
+     */
+    public void showRateLabel(VideoRate stream, TextView rateText, boolean portrait) {
+        if (rateText == null || stream == null) {
+            return;
+        }
+        if (portrait) {
+            rateText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.tb_rate_down_white_icon, 0);
+        } else {
+            rateText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.tb_rate_down_icon, 0);
+        }
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        SpannableString spanString = new SpannableString("MPG-4");
+        // 0 to 5 covers all five characters of "MPG-4".
+        spanString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dip2px(AppContext.get(), 12)), 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        int color;
+        if (portrait) {
+            color = Color.parseColor("#7FFFFFFF");
+        } else {
+            color = Color.parseColor("#FF85858E");
+        }
+        spanString.setSpan(new ForegroundColorSpan(color), 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.append(spanString).append("\n");
+
+        spanString = new SpannableString(stream.getQuality().getResolution() + "P");
+        spanString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dip2px(AppContext.get(), 14)), 0, spanString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        if (portrait) {
+            color = Color.parseColor("#D1FFFFFF");
+        } else {
+            color = Color.parseColor("#FF3B3B4C");
+        }
+        spanString.setSpan(new ForegroundColorSpan(color), 0, spanString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.append(spanString);
+        rateText.setText(builder);
+        rateText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.tp_detail_video;
+    }
+}

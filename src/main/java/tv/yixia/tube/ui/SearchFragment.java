@@ -1,0 +1,263 @@
+package tv.yixia.tube.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.thread.MainHandler;
+import tv.yixia.tube.R;
+import tv.yixia.tube.async.AppContext;
+import tv.yixia.tube.async.ClickThrottle;
+import tv.yixia.tube.base.fragment.BaseFragment;
+import tv.yixia.tube.db.SearchHistory;
+
+/**
+ * Search screen with a text box, a history list under tag "history" and a result list under tag
+ * "result". Both lists are managed through the fragment manager.
+ */
+public class SearchFragment extends BaseFragment implements View.OnClickListener,
+        TextView.OnEditorActionListener, TextWatcher {
+
+    private ImageView backImage;
+
+    private TextView goSearchText;
+
+    EditText searchEdit;
+
+    private ImageView closeImage;
+
+    SearchResultFragment resultFragment;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.tb_search_fragment;
+    }
+
+    boolean hasHistory = false;
+
+    /**
+     * Hides the keyboard, then adds the history fragment under tag "history" or reuses the
+     * existing one. This fragment is passed to it either way, so tapping a history entry can start
+     * a search.
+     */
+    final void showHistoryFragment() {
+        toggleKeyboard(searchEdit, false);
+        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        Fragment searchHistoryFragment = fragmentManager.a("history");
+        // A fragment found under the tag but of another type is replaced with a new instance.
+        if (searchHistoryFragment == null || !(searchHistoryFragment instanceof SearchHistoryFragment)) {
+            searchHistoryFragment = new SearchHistoryFragment();
+        }
+        if (searchHistoryFragment instanceof SearchHistoryFragment) {
+            ((SearchHistoryFragment) searchHistoryFragment).setSearchFragment(this);
+        }
+        if (!searchHistoryFragment.I()) {
+            fragmentTransaction.a(R.id.tb_search_history_content_fy, searchHistoryFragment, "history");
+            fragmentTransaction.a();
+        } else {
+            fragmentTransaction.c(searchHistoryFragment);
+            fragmentTransaction.a();
+        }
+    }
+
+    @Override
+    public void S() {
+        // The keyboard is closed before the base call.
+        toggleKeyboard(searchEdit, false);
+        super.S();
+    }
+
+    @Override
+    protected void initView(View cacheView) {
+        backImage = (ImageView) cacheView.findViewById(R.id.tb_action_bar_back);
+        goSearchText = (TextView) cacheView.findViewById(R.id.tb_go_search_txt);
+        searchEdit = (EditText) cacheView.findViewById(R.id.tb_search_eTxt);
+        closeImage = (ImageView) cacheView.findViewById(R.id.tb_search_close_img);
+        backImage.setOnClickListener(this);
+        goSearchText.setOnClickListener(this);
+        searchEdit.setOnClickListener(this);
+        searchEdit.setOnEditorActionListener(this);
+        searchEdit.addTextChangedListener(this);
+        // The search button starts disabled when the box is empty. From then on, afterTextChanged
+        // keeps it in step with the text.
+        goSearchText.setEnabled(!TextUtils.isEmpty(searchEdit.getText().toString()));
+        closeImage.setOnClickListener(this);
+        // The keyboard is opened 300 ms later on the main handler, and the task checks first that
+        // the fragment is still alive.
+        MainHandler.getInstance().postDelayed(new ShowKeyboardTask(this), 300);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // Asks the database for all saved keywords only to learn whether any exist.
+        SearchHistory.queryAll(new HistoryEmptyCallback(this));
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String trim = s.toString();
+        // Whitespace-only text counts as empty: the clear icon is hidden and search is disabled.
+        if (trim == null || trim.trim().length() <= 0) {
+            closeImage.setVisibility(View.GONE);
+            goSearchText.setEnabled(false);
+        } else {
+            closeImage.setVisibility(View.VISIBLE);
+            goSearchText.setEnabled(true);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Rapid repeated clicks are dropped.
+        if (ClickThrottle.isFastDoubleClick()) {
+            return;
+        }
+        int id = view.getId();
+        if (id != R.id.tb_action_bar_back) {
+            if (id != R.id.tb_go_search_txt) {
+                // Clearing the text also hides the keyboard.
+                if (id == R.id.tb_search_close_img) {
+                    searchEdit.setText("");
+                    toggleKeyboard(searchEdit, false);
+                }
+            } else {
+                performSearch(searchEdit.getText().toString());
+            }
+        } else {
+            finishActivity();
+        }
+    }
+
+    void toggleKeyboard(EditText editText, boolean showKeyboard) {
+        // The service is looked up through the application context, not this fragment's activity.
+        InputMethodManager imm = (InputMethodManager) AppContext.getInstance()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (showKeyboard) {
+            // Focus always moves to searchEdit, whichever view is passed, before the keyboard is
+            // shown.
+            searchEdit.requestFocus();
+            imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
+        } else {
+            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Back first clears any typed text. After that it removes the result fragment and shows
+     * history. Returns true when it handled the press, and false so the host can go back.
+     */
+    @Override
+    public boolean onBackPressed() {
+        if (searchEdit != null) {
+            if (!TextUtils.isEmpty(searchEdit.getText().toString())) {
+                searchEdit.setText("");
+                return true;
+            }
+        }
+        if (fragmentManager != null) {
+            Fragment resultFragment = fragmentManager.a("result");
+            if (resultFragment != null && resultFragment instanceof SearchResultFragment) {
+                FragmentTransaction fragmentTransaction = fragmentManager.a();
+                fragmentTransaction.b(resultFragment);
+                fragmentTransaction.a();
+                if (fragmentManager.a("history") == null && hasHistory) {
+                    showHistoryFragment();
+                } else {
+                    showHistoryFragment();
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Empty keys are ignored. Otherwise the keyword is saved and the history fragment is hidden if
+     * added, then refreshed. The search then reruns in the existing result fragment, or a new one
+     * is added with the key in its arguments.
+     */
+    public void performSearch(String key) {
+        if (TextUtils.isEmpty(key)) {
+            return;
+        }
+        toggleKeyboard(searchEdit, false);
+        SearchHistory.saveKeyword(key);
+        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        boolean exist = false;
+        // A fragment under tag "result" of another type is not reused; a new SearchResultFragment
+        // is made instead.
+        Fragment result_f = fragmentManager.a("result");
+        if (result_f != null && result_f instanceof SearchResultFragment) {
+            resultFragment = (SearchResultFragment) result_f;
+            exist = true;
+        } else {
+            resultFragment = new SearchResultFragment();
+        }
+        result_f = resultFragment;
+        // Reuse the result fragment only when it is already added
+        if (exist && result_f.I()) {
+            exist = true;
+        } else {
+            exist = false;
+        }
+        Fragment history_f = fragmentManager.a("history");
+        if (history_f != null) {
+            if (history_f.O()) {
+                fragmentTransaction.a(history_f);
+                // The hide is committed here only when the result fragment is reused. Otherwise
+                // the add below commits it in the same transaction.
+                if (exist) {
+                    fragmentTransaction.a();
+                }
+            }
+            // History is reloaded so the newly saved keyword appears in it.
+            if (history_f instanceof SearchHistoryFragment) {
+                ((SearchHistoryFragment) history_f).startRefresh();
+            }
+        }
+        if (exist) {
+            resultFragment.searchKeyword(key);
+        } else {
+            Bundle bundle = new Bundle();
+            // SearchResultFragment reads the keyword back from key "data" in its arguments.
+            bundle.putString("data", key);
+            result_f.m(bundle);
+            fragmentTransaction.a(R.id.tb_search_content_fy, result_f, "result");
+            fragmentTransaction.a();
+        }
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // Only action id 3 starts a search and consumes the event. Other actions return false and
+        // keep their default handling.
+        if (i == 3) {
+            if (searchEdit != null) {
+                performSearch(searchEdit.getText().toString());
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package tv.yixia.tube.upgrade;
+
+public enum DownloadType {
+
+    ApkUpgrade,
+}

@@ -18,7 +18,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
-import tv.yixia.tube.R.StyleableIds;
+import tv.yixia.tube.resource.StyleableIds;
 import video.yixia.tv.lab.system.DisplayUtils;
 
 /**

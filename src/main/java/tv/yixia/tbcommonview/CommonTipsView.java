@@ -9,13 +9,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import tv.yixia.tube.R.ColorRes;
-import tv.yixia.tube.R.DrawableIds;
-import tv.yixia.tube.R.DrawableRes;
-import tv.yixia.tube.R.IdRes;
-import tv.yixia.tube.R.LayoutRes;
-import tv.yixia.tube.R.StringIds;
-import tv.yixia.tube.R.StyleableIds;
+import tv.yixia.tube.resource.ColorRes;
+import tv.yixia.tube.resource.DrawableIds;
+import tv.yixia.tube.resource.DrawableRes;
+import tv.yixia.tube.resource.IdRes;
+import tv.yixia.tube.resource.LayoutRes;
+import tv.yixia.tube.resource.StringIds;
+import tv.yixia.tube.resource.StyleableIds;
 
 /**
  * A single view that switches between a loading indicator, a text tip with an optional top icon,

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.kg.v1.skin.SkinChangeHelper;
-import tv.yixia.tube.R.ColorRes;
+import tv.yixia.tube.resource.ColorRes;
 
 /**
  * Fills a band of height miniFullColorHeight at the top, then draws a quadratic curve below it

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import tv.yixia.tube.R.StyleableIds;
+import tv.yixia.tube.resource.StyleableIds;
 
 /**
  * A layout that draws a shimmer over its children.

@@ -9,10 +9,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import tv.yixia.tube.R.DrawableRes;
-import tv.yixia.tube.R.IdRes;
-import tv.yixia.tube.R.LayoutRes;
-import tv.yixia.tube.R.StyleableIds;
+import tv.yixia.tube.resource.DrawableRes;
+import tv.yixia.tube.resource.IdRes;
+import tv.yixia.tube.resource.LayoutRes;
+import tv.yixia.tube.resource.StyleableIds;
 
 /**
  * A horizontal bar with a back button, a title, and an optional right-hand menu.

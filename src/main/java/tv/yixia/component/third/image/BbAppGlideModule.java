@@ -5,90 +5,92 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.rastermillv2.FrameSequence;
 
-import c.E;
+import okhttp3.OkHttpClient;
 
-import com.bumptech.glide.load.b.q;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
+import tv.yixia.tube.R;
+
 /**
- * Glide module for the app: sets caches, thread count and default request options, and registers
+ * Glide module for the app: sets the log level, caches and default request options, and registers
  * decoders and the HTTP loader.
  */
-public  class  BbAppGlideModule extends b.b.a.e.a_2 {
+public  class  BbAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
-    private com.bumptech.glide.load.b.b.j memorySizeCalculator;
+    private com.bumptech.glide.load.engine.cache.MemorySizeCalculator memorySizeCalculator;
 
     @Override
-    public boolean a() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
 
     @Override
-    public void a(Context context, b.b.a.f_2 builder) {
-        int threadCount = 5;
-        builder.a(threadCount);
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
+        int logLevel = 5;
+        builder.setLogLevel(logLevel);
         // Built once per module instance and reused on later calls.
         if (memorySizeCalculator == null) {
-            com.bumptech.glide.load.b.b.j.Builder b = new com.bumptech.glide.load.b.b.j.Builder(context);
-            b.b(0.25f);
-            b.a(0.15f);
-            memorySizeCalculator = b.a();
+            com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder b = new com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder(context);
+            b.setBitmapPoolScreens(0.25f);
+            b.setMemoryCacheScreens(0.15f);
+            memorySizeCalculator = b.build();
         }
-        builder.a(memorySizeCalculator);
+        builder.setMemorySizeCalculator(memorySizeCalculator);
         // Size argument is 30 * 1024 * 1024 = 31,457,280 bytes, i.e. 30 MiB.
-        builder.a(new com.bumptech.glide.load.b.b.g_2(context, 30 * 1024 * 1024));
-        b.b.a.g.e_2 requestOptions = new b.b.a.g.e_2()
-                .a(q.c)
-                .c();
-        requestOptions = requestOptions.a(android.support.rastermillv2.d_2.class,
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, 30 * 1024 * 1024));
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .dontAnimate();
+        requestOptions = requestOptions.optionalTransform(android.support.rastermillv2.d_2.class,
                 new android.support.rastermillv2.f_2(new android.support.rastermillv2.g_2()));
         // RGB_565 uses 2 bytes per pixel with no alpha, half of ARGB_8888.
-        requestOptions = requestOptions.a(com.bumptech.glide.load.b_2.PREFER_RGB_565);
+        requestOptions = requestOptions.format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565);
         // This extra option is applied only on API 26 (O) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            requestOptions = requestOptions.b();
+            requestOptions = requestOptions.disallowHardwareConfig();
         }
-        builder.a(requestOptions);
-        b.b.a.g.a.h.a(R.id.id_glide_image_target);
-        super.a(context, builder);
+        builder.setDefaultRequestOptions(requestOptions);
+        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.id_glide_image_target);
+        super.applyOptions(context, builder);
     }
 
     @Override
-    public void a(Context context, b.b.a.e_2 glide, b.b.a.k registry) {
+    public void registerComponents(Context context, com.bumptech.glide.Glide glide, com.bumptech.glide.Registry registry) {
         // The library is set up only if not already ready; if setup fails, the checks below skip
         // every decoder registration.
         if (!android.support.rastermillv2.e_2.a()) {
             android.support.rastermillv2.e_2.a(context.getApplicationContext());
         }
         if (android.support.rastermillv2.e_2.a()) {
-            com.bumptech.glide.load.b.a.e_2 bitmapPool = glide.d();
-            com.bumptech.glide.load.b.a.b_2 arrayPool = glide.c();
+            com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool = glide.getBitmapPool();
+            com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool = glide.getArrayPool();
 
             // Each decoder instance is shared between the FrameSequence and the d_2 registrations
             // below.
-            b.b.a.c.a.c_2 gifByteBuffer = new b.b.a.c.a.c_2(registry.a());
-            b.b.a.c.a.j gifStream = new b.b.a.c.a.j(registry.a(), arrayPool);
+            b.b.a.c.a.c_2 gifByteBuffer = new b.b.a.c.a.c_2(registry.getImageHeaderParsers());
+            b.b.a.c.a.j gifStream = new b.b.a.c.a.j(registry.getImageHeaderParsers(), arrayPool);
 
-            registry.b(ByteBuffer.class, FrameSequence.class, gifByteBuffer);
-            registry.b(InputStream.class, FrameSequence.class, gifStream);
-            registry.b(ByteBuffer.class, android.support.rastermillv2.d_2.class, new b.b.a.c.a.f_2(bitmapPool, gifByteBuffer));
-            registry.b(InputStream.class, android.support.rastermillv2.d_2.class, new b.b.a.c.a.f_2(bitmapPool, gifStream));
-            registry.a(FrameSequence.class, android.support.rastermillv2.d_2.class, new b.b.a.c.a.i(bitmapPool));
+            registry.prepend(ByteBuffer.class, FrameSequence.class, gifByteBuffer);
+            registry.prepend(InputStream.class, FrameSequence.class, gifStream);
+            registry.prepend(ByteBuffer.class, android.support.rastermillv2.d_2.class, new b.b.a.c.a.f_2(bitmapPool, gifByteBuffer));
+            registry.prepend(InputStream.class, android.support.rastermillv2.d_2.class, new b.b.a.c.a.f_2(bitmapPool, gifStream));
+            registry.register(FrameSequence.class, android.support.rastermillv2.d_2.class, new b.b.a.c.a.i(bitmapPool));
 
             b.b.a.c.a.a_2 bbBitmapBufferDecoder =
                     new b.b.a.c.a.a_2(context, arrayPool, bitmapPool);
             b.b.a.c.a.b_2 bbBitmapStreamDecoder =
                     new b.b.a.c.a.b_2(context, arrayPool, bitmapPool);
-            registry.b("Bitmap", ByteBuffer.class, Bitmap.class, bbBitmapBufferDecoder);
-            registry.b("Bitmap", InputStream.class, Bitmap.class, bbBitmapStreamDecoder);
+            registry.prepend("Bitmap", ByteBuffer.class, Bitmap.class, bbBitmapBufferDecoder);
+            registry.prepend("Bitmap", InputStream.class, Bitmap.class, bbBitmapStreamDecoder);
         }
 
         // The network loader is registered whether or not the decoder setup above succeeded.
-        E client = ImageHttpClientFactory.createClient();
-        registry.b(com.bumptech.glide.load.c.l.class, InputStream.class,
-                new com.bumptech.glide.integration.okhttp3.c_2.Factory(client));
+        OkHttpClient client = ImageHttpClientFactory.createClient();
+        registry.prepend(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class,
+                new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(client));
     }
 }

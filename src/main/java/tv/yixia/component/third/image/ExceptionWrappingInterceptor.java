@@ -1,18 +1,18 @@
 package tv.yixia.component.third.image;
 
-import c.B;
-import c.L;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class ExceptionWrappingInterceptor implements B {
+public class ExceptionWrappingInterceptor implements Interceptor {
 
     @Override
-    public L a(B.Chain chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         try {
             // IOException passes through unchanged; any other Throwable, including an Error, is
             // wrapped in an IOException.
-            return chain.a(chain.k());
+            return chain.proceed(chain.request());
         } catch (Throwable e) {
             if (e instanceof IOException) {
                 throw (IOException) e;

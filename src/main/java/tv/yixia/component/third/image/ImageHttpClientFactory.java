@@ -1,6 +1,6 @@
 package tv.yixia.component.third.image;
 
-import c.E;
+import okhttp3.OkHttpClient;
 
 public class ImageHttpClientFactory {
 
@@ -10,16 +10,16 @@ public class ImageHttpClientFactory {
      *
      * @return the client
      */
-    public static E createClient() {
+    public static OkHttpClient createClient() {
         try {
-            E.Builder builder = new E.Builder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-            builder.c(true);
+            builder.retryOnConnectionFailure(true);
 
             // Wrap every failure raised by the chain in an IOException.
-            builder.a(new ExceptionWrappingInterceptor());
+            builder.addInterceptor(new ExceptionWrappingInterceptor());
 
-            return builder.a();
+            return builder.build();
 
         } catch (Exception e) {
             // Checked failures from building the client become unchecked, so callers need no try

@@ -3,15 +3,15 @@ package tv.yixia.component.third.image;
 import android.app.Activity;
 import android.content.Context;
 
-import b.b.a.e_2;
+import com.bumptech.glide.Glide;
 
 public final class ImageLoader {
 
     /**
      * Plain manager, not cast to ImageRequestManager.
      */
-    public static e_2 getRequestManager(Context context) {
-        return e_2.a(context);
+    public static Glide getRequestManager(Context context) {
+        return Glide.get(context);
     }
 
     /**
@@ -22,7 +22,7 @@ public final class ImageLoader {
      */
     public static ImageRequestManager getCustomRequestManager(Context context) {
         // Throws ClassCastException if the returned manager is not an ImageRequestManager.
-        return (ImageRequestManager) e_2.b(context);
+        return (ImageRequestManager) Glide.with(context);
     }
 
     /**
@@ -32,6 +32,6 @@ public final class ImageLoader {
      * @return ImageRequestManager
      */
     public static ImageRequestManager getRequestManager(Activity activity) {
-        return (ImageRequestManager) e_2.a(activity);
+        return (ImageRequestManager) Glide.with(activity);
     }
 }

@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+
 import app.thread.MainHandler;
 import app.thread.ThreadPoolManager;
 
@@ -44,9 +46,9 @@ public class ImageManager implements ImageManagerApi {
             return;
         }
         try {
-            // UI_HIDDEN goes to b(); every other level is forwarded unchanged.
+            // UI_HIDDEN frees the memory cache; every other level is forwarded unchanged.
             if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-                ImageLoader.getRequestManager(context).b();
+                ImageLoader.getRequestManager(context).clearMemory();
             } else {
                 ImageLoader.getRequestManager(context).onTrimMemory(level);
             }
@@ -62,7 +64,7 @@ public class ImageManager implements ImageManagerApi {
         if (context == null) {
             return;
         }
-        ThreadPoolManager.getInstance().execute(new ClearDiskCacheTask(this, context));
+        ThreadPoolManager.getInstance().submit(new ClearDiskCacheTask(this, context));
     }
 
     /**
@@ -79,13 +81,13 @@ public class ImageManager implements ImageManagerApi {
         // Only a null check, so pausing still runs for a finishing Activity, unlike
         // resumeRequests.
         if (context != null) {
-            ImageLoader.getCustomRequestManager(context).d();
+            ImageLoader.getCustomRequestManager(context).pauseRequests();
         }
     }
 
     public void resumeRequests(Context context) {
         if (isValidContext(context)) {
-            ImageLoader.getCustomRequestManager(context).e();
+            ImageLoader.getCustomRequestManager(context).resumeRequests();
         }
     }
 
@@ -96,7 +98,7 @@ public class ImageManager implements ImageManagerApi {
         }
         ImageRequestBuilder<Drawable> requestBuilder = ImageLoader.getRequestManager(activity).loadUrl(imageUrl);
         requestBuilder.withPlaceholder(placeHolder);
-        requestBuilder.a(new b.b.a.g.a.b_2(view));
+        requestBuilder.into(new DrawableImageViewTarget(view));
     }
 
     public void load(Context context, ImageView view, String imageUrl, int placeHolder) {
@@ -112,6 +114,6 @@ public class ImageManager implements ImageManagerApi {
             requestBuilder = ImageLoader.getCustomRequestManager(context).loadUrl(imageUrl);
         }
         requestBuilder.withPlaceholder(placeHolder);
-        requestBuilder.a(new b.b.a.g.a.b_2(view));
+        requestBuilder.into(new DrawableImageViewTarget(view));
     }
 }

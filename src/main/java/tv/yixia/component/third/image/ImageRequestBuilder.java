@@ -3,15 +3,16 @@ package tv.yixia.component.third.image;
 import android.content.Context;
 import android.support.annotation.CheckResult;
 
-import b.b.a.m;
-import b.b.a.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Builder whose overrides narrow return types so chains stay ImageRequestBuilder.
  */
-public class ImageRequestBuilder<TranscodeType> extends m<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    ImageRequestBuilder(b.b.a.e_2 glide, p requestManager,
+    ImageRequestBuilder(Glide glide, RequestManager requestManager,
                         Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -28,30 +29,30 @@ public class ImageRequestBuilder<TranscodeType> extends m<TranscodeType> impleme
     public ImageRequestBuilder<TranscodeType> withPlaceholder(int placeholderId) {
         // Existing ImageRequestOptions are extended in place; other options are first copied into
         // a new ImageRequestOptions so earlier settings are kept.
-        if (this.a() instanceof ImageRequestOptions) {
-            // The result is stored back in h_3 because a(int) may return a different object.
-            this.h_3 = ((ImageRequestOptions) a()).a(placeholderId);
+        if (this.getMutableOptions() instanceof ImageRequestOptions) {
+            // The result is stored back in requestOptions because placeholder(int) may return a different object.
+            this.requestOptions = ((ImageRequestOptions) getMutableOptions()).placeholder(placeholderId);
         } else {
-            this.h_3 = new ImageRequestOptions().a(this.h_3).a(placeholderId);
+            this.requestOptions = new ImageRequestOptions().apply(this.requestOptions).placeholder(placeholderId);
         }
         return this;
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(b.b.a.g.e_2 options) {
-        super.a(options);
+    public ImageRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.RequestOptions options) {
+        super.apply(options);
         return this;
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(Object model) {
-        super.a(model);
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(String model) {
-        super.a(model);
+    public ImageRequestBuilder<TranscodeType> load(String model) {
+        super.load(model);
         return this;
     }
 }

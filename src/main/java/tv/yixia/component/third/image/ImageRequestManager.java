@@ -5,50 +5,51 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 
-import b.b.a.d.i;
-import b.b.a.d.o;
-import b.b.a.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Manager returning ImageRequestBuilder and passing only ImageRequestOptions to its superclass.
  */
-public class ImageRequestManager extends p {
+public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(b.b.a.e_2 glide,
-                                   i lifecycle, o requestTracker, Context context) {
+    public ImageRequestManager(Glide glide,
+                                   Lifecycle lifecycle, RequestManagerTreeNode requestTracker, Context context) {
         super(glide, lifecycle, requestTracker, context);
     }
 
     @Override
-    public ImageRequestBuilder<Drawable> b() {
-        return (ImageRequestBuilder<Drawable>) super.b();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public <ResourceType> ImageRequestBuilder<ResourceType> a(Class<ResourceType> resourceClass) {
-        // Creating ImageRequestBuilder here is what makes the casts in b(), a() and loadUrl hold.
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        // Creating ImageRequestBuilder here is what makes the casts in asDrawable(), asBitmap() and loadUrl hold.
         return new ImageRequestBuilder<>(
-                this.d, this, resourceClass,
-                this.e);
+                this.glide, this, resourceClass,
+                this.context);
     }
 
     @Override
-    public ImageRequestBuilder<Bitmap> a() {
-        return (ImageRequestBuilder<Bitmap>) super.a();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     public ImageRequestBuilder<Drawable> loadUrl(String model) {
-        return (ImageRequestBuilder<Drawable>) super.a(model);
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    protected void a(@NonNull b.b.a.g.e_2 options) {
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
         // Other options are wrapped in a new ImageRequestOptions, so super only ever receives that
         // type.
         if (options instanceof ImageRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new ImageRequestOptions().a(options));
+            super.setRequestOptions(new ImageRequestOptions().apply(options));
         }
     }
 }

@@ -5,40 +5,40 @@ import android.graphics.Bitmap;
 import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 
-import b.b.a.g.e_2;
-import b.b.a.j;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.load.b.q;
-import com.bumptech.glide.load.b_2;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Every override calls super and casts back, so chained calls keep the ImageRequestOptions type.
  */
-public final class ImageRequestOptions extends e_2 implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
     @NonNull
     @Override
-    public final ImageRequestOptions C() {
+    public final ImageRequestOptions lock() {
         // super's return value is ignored; this instance is returned.
-        super.C();
+        super.lock();
         return this;
     }
 
     @CheckResult
     @Override
-    public final ImageRequestOptions c() {
+    public final ImageRequestOptions dontAnimate() {
         // Each cast requires the superclass to return this object or another ImageRequestOptions;
         // otherwise it throws ClassCastException.
-        return (ImageRequestOptions) super.c();
+        return (ImageRequestOptions) super.dontAnimate();
     }
 
     @NonNull
     @Override
-    public final ImageRequestOptions b(boolean z) {
-        return (ImageRequestOptions) super.b(z);
+    public final ImageRequestOptions useAnimationPool(boolean z) {
+        return (ImageRequestOptions) super.useAnimationPool(z);
     }
 
     @NonNull
@@ -52,94 +52,94 @@ public final class ImageRequestOptions extends e_2 implements Cloneable {
     @NonNull
     @SuppressLint({"CheckResult", "NonNull"})
     @Override
-    public final ImageRequestOptions b() {
-        return (ImageRequestOptions) super.b();
+    public final ImageRequestOptions disallowHardwareConfig() {
+        return (ImageRequestOptions) super.disallowHardwareConfig();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public final ImageRequestOptions a(float f) {
-        return (ImageRequestOptions) super.a(f);
+    public final ImageRequestOptions sizeMultiplier(float f) {
+        return (ImageRequestOptions) super.sizeMultiplier(f);
     }
 
     @NonNull
     @Override
-    public final ImageRequestOptions a(@NonNull q c) {
-        return (ImageRequestOptions) super.a(c);
+    public final ImageRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy c) {
+        return (ImageRequestOptions) super.diskCacheStrategy(c);
     }
 
     @NonNull
     @Override
-    public final ImageRequestOptions a(@NonNull j priority) {
-        return (ImageRequestOptions) super.a(priority);
+    public final ImageRequestOptions priority(@NonNull Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @NonNull
     @Override
-    public final ImageRequestOptions a(int res) {
-        return (ImageRequestOptions) super.a(res);
+    public final ImageRequestOptions placeholder(int res) {
+        return (ImageRequestOptions) super.placeholder(res);
     }
 
     @NonNull
     @Override
-    public final ImageRequestOptions a(boolean skipMemoryCache) {
-        return (ImageRequestOptions) super.a(skipMemoryCache);
+    public final ImageRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (ImageRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @NonNull
     @Override
-    public final ImageRequestOptions a(int width, int height) {
-        return (ImageRequestOptions) super.a(width, height);
+    public final ImageRequestOptions override(int width, int height) {
+        return (ImageRequestOptions) super.override(width, height);
     }
 
     @NonNull
     @Override
-    public final ImageRequestOptions a(@NonNull g_2 signature) {
-        return (ImageRequestOptions) super.a(signature);
+    public final ImageRequestOptions signature(@NonNull Key signature) {
+        return (ImageRequestOptions) super.signature(signature);
     }
 
 
     @NonNull
     @SuppressLint("CheckResult")
     @Override
-    public final <T> ImageRequestOptions a(@NonNull i<T> option, T value) {
-        return (ImageRequestOptions) super.a(option, value);
+    public final <T> ImageRequestOptions set(@NonNull Option<T> option, T value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @NonNull
     @Override
-    public final ImageRequestOptions a(@NonNull Class<?> clazz) {
-        return (ImageRequestOptions) super.a(clazz);
+    public final ImageRequestOptions decode(@NonNull Class<?> clazz) {
+        return (ImageRequestOptions) super.decode(clazz);
     }
 
     @NonNull
     @Override
-    public final ImageRequestOptions a(@NonNull b_2 format) {
-        return (ImageRequestOptions) super.a(format);
+    public final ImageRequestOptions format(@NonNull DecodeFormat format) {
+        return (ImageRequestOptions) super.format(format);
     }
 
     @NonNull
     @Override
-    public final ImageRequestOptions a(@NonNull m<Bitmap> transformation) {
-        return (ImageRequestOptions) super.a(transformation);
+    public final ImageRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @NonNull
     @Override
-    public final <T> ImageRequestOptions a(@NonNull Class<T> resourceClass, @NonNull m<T> transformation) {
-        return (ImageRequestOptions) super.a(resourceClass, transformation);
+    public final <T> ImageRequestOptions optionalTransform(@NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
+        return (ImageRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @NonNull
     @Override
-    public final ImageRequestOptions a(@NonNull e_2 options) {
-        return (ImageRequestOptions) super.a(options);
+    public final ImageRequestOptions apply(@NonNull RequestOptions options) {
+        return (ImageRequestOptions) super.apply(options);
     }
 
     @NonNull
     @Override
-    public final ImageRequestOptions a() {
-        return (ImageRequestOptions) super.a();
+    public final ImageRequestOptions dontTransform() {
+        return (ImageRequestOptions) super.dontTransform();
     }
 }

@@ -1,0 +1,33 @@
+// Stand-in for j of the FrameSequence decoders that BbAppGlideModule registers with Glide
+// (an InputStream to a FrameSequence); these need the native FrameSequence library
+// (android.support.rastermillv2), and BbAppGlideModule registers them only once it is loaded.
+// Without it this decoder takes no source, so Glide's own decoders do the work.
+package b.b.a.c.a;
+
+import android.support.rastermillv2.FrameSequence;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+public class j implements ResourceDecoder<InputStream, FrameSequence> {
+
+    public j(List<ImageHeaderParser> parsers, ArrayPool arrayPool) {
+    }
+
+    @Override
+    public boolean handles(InputStream source, Options options) {
+        return false;
+    }
+
+    @Override
+    public Resource<FrameSequence> decode(InputStream source, int width, int height, Options options) throws IOException {
+        throw new IOException("FrameSequence native library not loaded");
+    }
+}

@@ -92,8 +92,8 @@ public class CallbackHandler extends WeakHandler<Handler.Callback> {
 
 	            // The checks add up: an object matching several types must pass every one to count
 	            // as alive.
-	            if (ref instanceof android.support.v4.app.j) {
-	                if (!((android.support.v4.app.j) ref).I()) {
+	            if (ref instanceof android.support.v4.app.Fragment) {
+	                if (!((android.support.v4.app.Fragment) ref).isAdded()) {
 	                    return false;
 	                }
 	            }

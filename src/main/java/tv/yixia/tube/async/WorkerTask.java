@@ -3,18 +3,18 @@ package tv.yixia.tube.async;
 import android.os.Binder;
 import android.os.Process;
 
-class WorkerTask extends AsyncTask.WorkerRunnable<Object> {
+class WorkerTask<Params, Result> extends AsyncTask.WorkerRunnable<Params, Result> {
 
-	final AsyncTask owner;
+	final AsyncTask<Params, ?, Result> owner;
 	
-	WorkerTask(AsyncTask owner) {
+	WorkerTask(AsyncTask<Params, ?, Result> owner) {
 		this.owner = owner;
 	}
 	
 	@Override
-	public Object call() {
+	public Result call() {
 		owner.cancelled.set(true);
-		Object result = null;
+		Result result = null;
 		try {
 			// Lowers priority so this work competes less with the UI thread.
 			Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);

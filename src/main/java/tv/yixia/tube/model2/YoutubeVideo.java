@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import tv.yixia.tube.api.HostProvider;
+
 /**
  * Video metadata parsed from JSON and carried as a parcel inside VideoData.
  */
@@ -97,6 +99,13 @@ public class YoutubeVideo implements Parcelable {
 
     public String getThumbnail() {
         return thumbnail;
+    }
+
+    /**
+     * The play page listing this video's streams, on the API host (see PlayerHelper).
+     */
+    public String getPlayUrl() {
+        return "http://" + HostProvider.getPrimaryHost() + "/watch?v=" + ytbId;
     }
 
     public String getTitle() {

@@ -25,7 +25,7 @@ import tv.yixia.tube.report.StatsReporter;
 import tv.yixia.tube.model2.VideoData;
 import tv.yixia.tube.player.parse.PlayerHelper;
 import tv.yixia.tube.player.parse.UrlParseCallback;
-import tv.yixia.tube.player.parse.VideoRate;
+import tv.yixia.tube.player.stream.VideoRate;
 import tv.yixia.tube.player.ui.PlayerTipView;
 import tv.yixia.tube.player.ui.RateSelectDialog;
 import app.util2.CollectionUtils;
@@ -187,7 +187,7 @@ public class PlayDetailVideoPlayerView extends b.e.a.h.c_2<VideoData> implements
         }
         ImageView coverImg = getCoverImg();
         if (videoInfo != null) {
-            ImageLoader2.getInstance().loadImage(getContext(), coverImg, videoInfo.getYtb().getCoverUrl(), R.drawable.tp_black_drawable);
+            ImageLoader2.getInstance().loadImage(getContext(), coverImg, videoInfo.getYtb().getThumbnail(), R.drawable.tp_black_drawable);
         }
         getRateTextView().setVisibility(GONE);
         // The URL is empty here; the real stream URL is set in onVideoInfoParsed once parsing

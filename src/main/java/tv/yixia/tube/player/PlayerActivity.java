@@ -133,7 +133,7 @@ public class PlayerActivity extends b.e.a.b_2<PlayDetailVideoPlayerView> impleme
 
         ImageView coverImg = q().getCoverImg();
         if (coverImg != null) {
-            ImageLoader2.getInstance().loadImage(this, coverImg, videoInfo.getYtb().getCoverUrl(), R.drawable.tb_black_color_drawable);
+            ImageLoader2.getInstance().loadImage(this, coverImg, videoInfo.getYtb().getThumbnail(), R.drawable.tb_black_color_drawable);
         }
         q().getTitleTextView().setText(videoInfo.getTitle());
 

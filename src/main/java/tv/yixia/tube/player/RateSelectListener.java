@@ -1,6 +1,6 @@
 package tv.yixia.tube.player;
 
-import tv.yixia.tube.player.parse.VideoRate;
+import tv.yixia.tube.player.stream.VideoRate;
 
 class RateSelectListener implements b.e.a.c.e_2<VideoRate> {
     final PlayerActivity activity;

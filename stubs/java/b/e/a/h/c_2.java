@@ -1,0 +1,292 @@
+package b.e.a.h;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+import b.e.a.c.f_2;
+import b.e.a.h.a.h;
+
+/**
+ * Stand-in for the video player library's player view (obfuscated b.e.a.h.c_2), a renderer no
+ * registry serves. It decodes and draws nothing: it holds the URL, the state (0 normal,
+ * 1 preparing, 2 playing, 5 paused, 7 error), the start position and a clock that moves the
+ * position on by a second each second while playing, ticking setTextAndProgress. The media length
+ * is unknown to it, so getDuration() is 0. It inflates getLayoutId() and finds its controls by id
+ * name: start (start/pause/retry), tp_video_title_txt, tp_back_img, tp_player_rate_full_txt,
+ * lock_screen and tp_current_duration_txt. A tap on the player shows or hides the controls, or
+ * retries after an error.
+ */
+public abstract class c_2<T> extends h implements View.OnClickListener {
+    protected View va;
+    protected View Ja;
+    protected int j_2;
+    protected T hb;
+    protected String H;
+
+    private TextView titleView;
+    private TextView rateView;
+    private TextView timeView;
+    private View backView;
+    private View lockView;
+    private f_2 lockClickListener;
+    private boolean locked;
+    private boolean controlsShown = true;
+    private boolean startAfterPrepared = true;
+    private boolean pausedInBackground;
+    private long seekOnStart;
+    private int position;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private final Runnable prepared = new Runnable() {
+        @Override
+        public void run() {
+            position = (int) seekOnStart;
+            seekOnStart = 0;
+            setStateAndUi(startAfterPrepared ? 2 : 5);
+        }
+    };
+
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            position += 1000;
+            setTextAndProgress(0);
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+    public c_2(Context context, boolean fullFlag) {
+        super(context);
+        b(context);
+    }
+
+    public c_2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        b(context);
+    }
+
+    public abstract int getLayoutId();
+
+    protected void b(Context context) {
+        inflate(context, getLayoutId(), this);
+        va = find("start");
+        titleView = find("tp_video_title_txt");
+        backView = find("tp_back_img");
+        rateView = find("tp_player_rate_full_txt");
+        lockView = find("lock_screen");
+        timeView = find("tp_current_duration_txt");
+        for (View v : new View[]{this, va, backView, rateView, lockView}) {
+            if (v != null) {
+                v.setOnClickListener(this);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <V extends View> V find(String idName) {
+        int id = getResources().getIdentifier(idName, "id", getContext().getPackageName());
+        return id == 0 ? null : (V) findViewById(id);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == va) {
+            F();
+        } else if (v == rateView) {
+            b(v);
+        } else if (v == backView) {
+            if (getContext() instanceof Activity) {
+                ((Activity) getContext()).onBackPressed();
+            }
+        } else if (v == lockView) {
+            locked = !locked;
+            lockView.setSelected(locked);
+            if (lockClickListener != null) {
+                lockClickListener.a(v, locked);
+            }
+        } else if (j_2 == 7) {
+            F();
+        } else if (controlsShown) {
+            ma();
+        } else {
+            controlsShown = true;
+            for (View c : new View[]{titleView, backView, lockView}) {
+                if (c != null) {
+                    c.setVisibility(VISIBLE);
+                }
+            }
+            ca();
+        }
+    }
+
+    /**
+     * Sets the URL to play and the title; playback stops until G().
+     */
+    public boolean a(String url, boolean cacheWithPlay, String title) {
+        handler.removeCallbacks(prepared);
+        H = url;
+        position = 0;
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+        setStateAndUi(0);
+        return true;
+    }
+
+    public void setSeekOnStart(long ms) {
+        seekOnStart = ms;
+    }
+
+    public void setStartAfterPrepared(boolean start) {
+        startAfterPrepared = start;
+    }
+
+    /**
+     * Nothing to do: the stand-in plays no sound, so it never loses the audio focus.
+     */
+    public void setReleaseWhenLossAudio(boolean release) {
+    }
+
+    /**
+     * Starts H: preparing, then (on the next main-loop turn) playing from the start position.
+     */
+    public void G() {
+        setStateAndUi(1);
+        handler.post(prepared);
+    }
+
+    /**
+     * The start button: pauses, resumes, or starts again from the normal or error state.
+     */
+    protected void F() {
+        if (j_2 == 2) {
+            setStateAndUi(5);
+        } else if (j_2 == 5) {
+            setStateAndUi(2);
+        } else if (j_2 != 1) {
+            G();
+        }
+    }
+
+    /**
+     * The renderer failed.
+     */
+    public void b(int what, int extra) {
+        handler.removeCallbacks(prepared);
+        setStateAndUi(7);
+    }
+
+    protected void setStateAndUi(int state) {
+        j_2 = state;
+        handler.removeCallbacks(tick);
+        if (state == 2) {
+            handler.postDelayed(tick, 1000);
+        }
+        Aa();
+    }
+
+    /** Refreshes the start button for j_2. */
+    protected void Aa() {
+    }
+
+    /** Hides the controls. */
+    protected void ma() {
+        controlsShown = false;
+        if (lockView != null) {
+            lockView.setVisibility(GONE);
+        }
+    }
+
+    /** Shows what a subclass adds to the controls. */
+    protected void ca() {
+    }
+
+    /** The rate label was clicked. */
+    protected void b(View v) {
+    }
+
+    /** Buffered percent; the stand-in buffers nothing. */
+    public void a(int percent) {
+    }
+
+    /**
+     * Copies the playback from one player to another (the stand-in has no second, full-screen
+     * player, so nothing calls it).
+     */
+    protected void a(h from, h to) {
+        if (from instanceof c_2 && to instanceof c_2) {
+            ((c_2) to).H = ((c_2) from).H;
+            ((c_2) to).position = ((c_2) from).position;
+        }
+    }
+
+    /** A tick while playing. */
+    protected void setTextAndProgress(int secProgress) {
+        if (timeView != null) {
+            timeView.setText(String.format(Locale.US, "%02d:%02d", position / 60000, position / 1000 % 60));
+        }
+    }
+
+    public int getDuration() {
+        return 0;
+    }
+
+    public int getCurrentPositionWhenPlaying() {
+        return position;
+    }
+
+    public void setCurrentVideoInfos(T info) {
+        hb = info;
+    }
+
+    public void setLockClickListener(f_2 listener) {
+        lockClickListener = listener;
+    }
+
+    public ImageView getCoverImg() {
+        return (ImageView) Ja;
+    }
+
+    public TextView getTitleTextView() {
+        return titleView;
+    }
+
+    public TextView getRateTextView() {
+        return rateView;
+    }
+
+    public View getBackButton() {
+        return backView;
+    }
+
+    /** The page went to the background: a playing video pauses. */
+    public void onVideoPause() {
+        pausedInBackground = j_2 == 2;
+        if (pausedInBackground) {
+            setStateAndUi(5);
+        }
+    }
+
+    /** The page came back: a video paused by onVideoPause plays on. */
+    public void onVideoResume() {
+        if (pausedInBackground && j_2 == 5) {
+            setStateAndUi(2);
+        }
+        pausedInBackground = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(prepared);
+        handler.removeCallbacks(tick);
+    }
+}

@@ -1,7 +1,7 @@
 package tv.yixia.tube;
 
 import android.os.Bundle;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
 import app.util2.IntentUtils;
@@ -23,7 +23,7 @@ public class MainActivity extends SwipeBackActivity {
      * Must equal one of the labels passed to addTab, or no tab starts as selected.
      */
     String currentTab = "home";
-    private q fragmentManager2;
+    private FragmentManager fragmentManager2;
     private MainCustomBottomNav.ICustomItemOnClickListener tabClickListener = new TabClickListener(this);
     private UpgradeDialog startupChecker;
 
@@ -106,7 +106,7 @@ public class MainActivity extends SwipeBackActivity {
     void switchTab(MainCustomBottomNav.CustomItemBean currentTabBean, boolean resume) {
         if (currentTabBean != null) {
             if (fragmentManager2 == null) {
-                fragmentManager2 = e();
+                fragmentManager2 = getSupportFragmentManager();
             }
             if (!TextUtils.equals(currentTabBean.label, currentTab)) {
                 BaseFragmentActivity.removeFragment(fragmentManager2, currentTab);

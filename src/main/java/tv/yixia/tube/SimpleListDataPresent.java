@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.http.model.HttpException;
 import app.http.model.Response;
-import app.net.NetworkHelper;
+import app.net.ConnectivityUtils;
 import tv.yixia.tube.async.AppContext;
 import tv.yixia.tube.async.CallbackHandler;
 import tv.yixia.tube.base.BaseView;
@@ -158,7 +158,7 @@ public class SimpleListDataPresent<Data>
             if (dataRequester != null) {
                 // When offline, state stays initial and handleError runs synchronously with a null
                 // error.
-                if (NetworkHelper.isNetworkAvailable(AppContext.getContext())) {
+                if (ConnectivityUtils.isNetworkAvailable(AppContext.getContext())) {
                     state = loadedState;
                     dataRequester.submit(key, url, params);
                 } else {
@@ -175,6 +175,12 @@ public class SimpleListDataPresent<Data>
     protected Data loadCachedData() {
         // By default nothing is cached, so failures always reach showError.
         return null;
+    }
+
+    /**
+     * Override to load from local storage instead of the network.
+     */
+    public void loadLocal() {
     }
 
     protected ISimpleDataCollaborator createCollaborator() {

@@ -27,6 +27,6 @@ public abstract class BaseCardView<CardData> extends tv.yixia.tube.base.card.Bas
     }
 
     public final void postEvent(CardEvent event) {
-        postEvent(new CardEventItem(event));
+        dispatchCardEvent(new CardEventItem(event));
     }
 }

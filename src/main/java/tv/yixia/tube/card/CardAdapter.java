@@ -7,7 +7,7 @@ import java.util.List;
 
 import tv.yixia.tube.base.card.CardEventListener;
 
-public class CardAdapter extends tv.yixia.tube.base.card.CardAdapter<CardItem, CardEventItem> implements CardCollection {
+public class CardAdapter extends tv.yixia.tube.base.card.BaseCardAdapter<CardItem, CardEventItem> implements CardCollection {
 
     private List<CardItem> cards = new ArrayList<>(16);
 

@@ -16,7 +16,7 @@ public final class CardViewFinder {
         int firstPos = listView.getFirstVisibleItemPosition();
         int lastPos = listView.getLastVisibleItemPosition();
         for (int index = firstPos; index <= lastPos; index++) {
-            View view = listView.getLayoutManager().b(index);
+            View view = listView.getLayoutManager().findViewByPosition(index);
             if (view instanceof CardView) {
                 CardView cardView = (CardView) view;
                 if (cardItem == cardView.getCardDataItem()) {

@@ -50,7 +50,7 @@ public class DetailViewPresent extends AbsCommonListDataPresent<ItemList, VideoD
     public void setSavedBundle(Bundle savedBundle) {
         super.setSavedBundle(savedBundle);
         if (savedBundle != null) {
-            videoData = (VideoData) bundle.getParcelable("data");
+            videoData = (VideoData) savedBundle.getParcelable("data");
         }
     }
 

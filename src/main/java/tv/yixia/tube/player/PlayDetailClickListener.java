@@ -20,7 +20,7 @@ class PlayDetailClickListener extends CardEventHandler {
     }
 
     @Override
-    public void handleEvent(CardItem card, CardEventItem eventItem) {
+    public void onCardEvent(CardItem card, CardEventItem eventItem) {
         // Order matters: the header rebinds, the list arguments point to the new video, the list
         // reloads, then the activity plays it. Cards without a VideoData payload are ignored.
         if (CardEvent.Play_Detail == eventItem.getEvent()) {
@@ -29,16 +29,16 @@ class PlayDetailClickListener extends CardEventHandler {
                 return;
             }
             final VideoData videoData = (VideoData) data;
-            fragment.showVideoInfo(videoData);
+            fragment.showDetail(videoData);
             Bundle bundle = new Bundle();
             bundle.putParcelable("data", (Parcelable) data);
-            ((SimpleListDataPresent) fragment.presenter).setArguments(bundle);
+            ((SimpleListDataPresent) fragment.presenter).setSavedBundle(bundle);
             fragment.onLoadMore();
             if (fragment.videoInfoCallback != null) {
                 fragment.videoInfoCallback.onVideoInfoChanged(videoData);
             }
         } else {
-            super.handleEvent(card, eventItem);
+            super.onCardEvent(card, eventItem);
         }
     }
 

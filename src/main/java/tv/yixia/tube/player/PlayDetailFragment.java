@@ -42,12 +42,12 @@ public class PlayDetailFragment extends BaseListFragment implements DetailViewPr
 
     @Override
     protected CardEventListener createDataSource() {
-        return new PlayDetailClickListener(this, j());
+        return new PlayDetailClickListener(this, getActivity());
     }
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        SpaceItemDecoration.Builder builder = new SpaceItemDecoration.Builder(q());
+        SpaceItemDecoration.Builder builder = new SpaceItemDecoration.Builder(getContext());
         builder.setLeft(R.dimen.tb_dimen_20);
         builder.setRight(R.dimen.tb_dimen_20);
         builder.setTop(R.dimen.tb_dimen_0);
@@ -58,7 +58,7 @@ public class PlayDetailFragment extends BaseListFragment implements DetailViewPr
     }
 
     @Override
-    public void showVideoInfo(VideoData videoData) {
+    public void showDetail(VideoData videoData) {
         // Skipped when the header is missing or the fragment is no longer alive.
         if (headView != null && CallbackHandler.isContextAlive(this)) {
             headView.bindData(videoData);

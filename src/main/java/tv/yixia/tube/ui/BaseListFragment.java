@@ -154,7 +154,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
 
     public void showEmptyTip() {
         if (tipsView != null) {
-            tipsView.showTip(CommonTipsView.TipType.SimpleTextTip, B().getString(R.string.bb_list_empty));
+            tipsView.showTip(CommonTipsView.TipType.SimpleTextTip, getResources().getString(R.string.bb_list_empty));
         }
     }
 
@@ -178,10 +178,10 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
 
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
-            a().a(presenter);
+            getLifecycle().addObserver(presenter);
         }
     }
 
@@ -190,10 +190,10 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
      * resumed in case ScrollImageListener left it paused.
      */
     @Override
-    public void S() {
+    public void onDestroyView() {
         destroyed = true;
         try {
-            ImageLoader2.getInstance().resume(q());
+            ImageLoader2.getInstance().resume(getContext());
         } catch (Throwable ingore) {
         }
         if (dataSource != null) {
@@ -202,7 +202,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
         if (recyclerView != null) {
             recyclerView.release();
         }
-        super.S();
+        super.onDestroyView();
     }
 
     @Override
@@ -217,9 +217,9 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
      * persist across calls.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         TAG = this.getClass().getSimpleName();
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         if (listPresenter == null) {
             listPresenter = createListPresenter();
             listAdapter = new LRecyclerViewAdapter(listPresenter);
@@ -266,8 +266,8 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
      * one it is deferred through pendingLoad.
      */
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isLazyLoadEnabled() && !isAutoLoadEnabled()) {
             if (isVisibleToUser) {
                 if (viewCreated){
@@ -292,7 +292,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
     }
 
     protected CardEventListener createDataSource() {
-        return new CardEventHandler(j());
+        return new CardEventHandler(getActivity());
     }
 
     /**
@@ -303,12 +303,12 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
         if (dataSource == null) {
             dataSource = createDataSource();
         }
-        return new CardAdapter(q(), dataSource, CardViewFactory.getInstance());
+        return new CardAdapter(getContext(), dataSource, CardViewFactory.getInstance());
     }
 
     protected RecyclerView.LayoutManager createLayoutManager() {
-        LinearLayoutManager linearLayoutManager = new LLinearLayoutManager(q());
-        linearLayoutManager.i(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LLinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return linearLayoutManager;
     }
 
@@ -334,11 +334,11 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
      * results are shown again.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         destroyed = false;
         if (rootView2 == null) {
-            rootView2 = View.inflate(q(), getLayoutId(), null);
+            rootView2 = View.inflate(getContext(), getLayoutId(), null);
         }
         return rootView2;
     }
@@ -361,8 +361,8 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
      * so subclasses see a ready list.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initView(view);
         viewCreated = true;
         recyclerView.setLayoutManager(createLayoutManager());
@@ -377,7 +377,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
         recyclerView.setPullRefreshEnabled(isPullRefreshEnabled());
         recyclerView.setLoadMoreEnabled(isLoadMoreEnabled());
         recyclerView.setFootViewVisibile(getFootViewVisibility());
-        recyclerView.setFooterTexts(null, getFooterText(q()), null);
+        recyclerView.setFooterTexts(null, getFooterText(getContext()), null);
         recyclerView.setOnRefreshListener(this);
         recyclerView.setOnLoadMoreListener(this);
         recyclerView.addOnScrollListener(new ScrollImageListener(this));
@@ -413,7 +413,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
      */
     @Override
     public void onRetry2() {
-        if (!I()) {
+        if (!isAdded()) {
             return;
         }
         if (destroyed) {
@@ -495,7 +495,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
      */
     protected void showListData(ItemList result) {
 
-        if (destroyed || !I()) {
+        if (destroyed || !isAdded()) {
             return;
         }
         if (tipsView != null) {
@@ -555,7 +555,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
                 if (!TextUtils.isEmpty(getErrorTip())) {
                     ToastUtils.showToast(getErrorTip());
                 }
-                recyclerView.setFooterTexts(null, getFooterText(q()),
+                recyclerView.setFooterTexts(null, getFooterText(getContext()),
                         getFooterErrorText());
                 if (isLoadMore) {
                     recyclerView.setOnNetWorkErrorListener(this);

@@ -40,13 +40,13 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tb_action_bar) {
-            Navigator.openMenuFragment(q(), BitFlags.FLAG_1);
+            Navigator.openMenuFragment(getContext(), BitFlags.FLAG_1);
         }
     }
 
     @Override
     protected SimpleListDataPresent createPresenter() {
-        return new AbsCommonListDataPresent<ItemList, VideoData>(q(), this) {
+        return new AbsCommonListDataPresent<ItemList, VideoData>(getContext(), this) {
 
             private Map<String, Object> params = new HashMap<>();
 
@@ -70,7 +70,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
             protected ItemList parseResult(ServerDataResult<PagedResult<VideoData>> resultData) {
                 // A null parse yields null. Otherwise the items carry the server token, and an
                 // empty token ends paging in BaseListFragment.
-                final List<CardItem> items = CardParser.parse(resultData, CardType.Home_Recommend_Video);
+                final List<CardItem> items = CardParser.parseCards(resultData, CardType.Home_Recommend_Video);
                 if (items != null) {
                     ItemList itemList = new ItemList();
                     itemList.items = items;

@@ -73,15 +73,15 @@ public class HotCateFragment extends PresenterFragment<HotCateDataPresent> imple
         // tb_search_img, so the root of tb_search_ly must carry that id.
         if (!ClickThrottle.isFastDoubleClick()) {
             if (view.getId() == R.id.tb_search_img) {
-                Navigator.openMenuFragment(q(), BitFlags.FLAG_2);
+                Navigator.openMenuFragment(getContext(), BitFlags.FLAG_2);
             }
         }
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (presenter != null) {
             presenter.stopLoading();
         }
@@ -125,7 +125,7 @@ public class HotCateFragment extends PresenterFragment<HotCateDataPresent> imple
     public void showData(List<Category> data) {
         if (!CollectionUtils.isEmpty(data)) {
             if (pagerAdapter == null) {
-                pagerAdapter = new CategoryPagerAdapter(p());
+                pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager());
             }
             pagerAdapter.setCategories(pagerAdapter.buildCatePages(data));
             viewPager.setAdapter(pagerAdapter);

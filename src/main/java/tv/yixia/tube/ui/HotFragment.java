@@ -41,9 +41,9 @@ public class HotFragment extends BaseListFragment {
      * Arguments take priority over saved state as the source of the category.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle arguments = o();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             savedInstanceState = arguments;
         }
@@ -60,16 +60,16 @@ public class HotFragment extends BaseListFragment {
      * Stored under the key that c() reads back.
      */
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (cate != null) {
             outState.putParcelable("cateKey", cate);
         }
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        GridSpaceDecoration.Builder cfg = new GridSpaceDecoration.Builder(q());
+        GridSpaceDecoration.Builder cfg = new GridSpaceDecoration.Builder(getContext());
         cfg.setHorizontalSpace(R.dimen.tb_dimen_3);
         cfg.setVerticalSpace(R.dimen.tb_dimen_10);
         cfg.setColor(R.color.tb_transparent);
@@ -79,8 +79,8 @@ public class HotFragment extends BaseListFragment {
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
         // Three columns per row.
-        LGridLayoutManager gridLayoutManager = new LGridLayoutManager(q(), 3);
-        gridLayoutManager.i(LinearLayoutManager.VERTICAL);
+        LGridLayoutManager gridLayoutManager = new LGridLayoutManager(getContext(), 3);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return gridLayoutManager;
     }
 

@@ -52,8 +52,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         PlayHistory.removeListener(this);
     }
 
@@ -72,12 +72,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             // Layout, adapter and divider are set up only on the first non-empty result, so the
             // divider is never added twice.
             if (listAdapter == null) {
-                listAdapter = new CardAdapter(q(), new CardEventHandler(j()));
-                LinearLayoutManager llm = new LinearLayoutManager(q());
-                llm.i(LinearLayoutManager.HORIZONTAL);
+                listAdapter = new CardAdapter(getContext(), new CardEventHandler(getActivity()));
+                LinearLayoutManager llm = new LinearLayoutManager(getContext());
+                llm.setOrientation(LinearLayoutManager.HORIZONTAL);
                 ListDividerDecoration divLine = new ListDividerDecoration(
-                        q(), LinearLayoutManager.HORIZONTAL);
-                divLine.setDrawable(q().getResources()
+                        getContext(), LinearLayoutManager.HORIZONTAL);
+                divLine.setDrawable(getContext().getResources()
                         .getDrawable(R.drawable.tb_list_div_line));
                 recyclerView.addItemDecoration(divLine);
                 recyclerView.setLayoutManager(llm);

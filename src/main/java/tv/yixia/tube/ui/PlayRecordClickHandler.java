@@ -23,7 +23,7 @@ class PlayRecordClickHandler extends CardEventHandler {
     }
 
     @Override
-    public void handleEvent(final CardItem cardItem, CardEventItem cardEventItem) {
+    public void onCardEvent(final CardItem cardItem, CardEventItem cardEventItem) {
         if (cardEventItem.getEvent() == CardEvent.Go_Delete_Play_History) {
             final Object data = cardItem.getData();
             // The stored row is deleted only when the card holds VideoData, but the card is
@@ -36,7 +36,7 @@ class PlayRecordClickHandler extends CardEventHandler {
                 fragment.listPresenter.removeItem(listViewCell.getCardDataItem());
             }
         } else {
-            super.handleEvent(cardItem, cardEventItem);
+            super.onCardEvent(cardItem, cardEventItem);
         }
     }
 }

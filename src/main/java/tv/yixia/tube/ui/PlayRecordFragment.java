@@ -30,7 +30,7 @@ public class PlayRecordFragment extends BaseListFragment implements PlayHistory.
     @Override
     public void showEmptyTip() {
         if (tipsView != null) {
-            tipsView.showTip(CommonTipsView.TipType.SimpleTextTip, B().getString(R.string.bb_search_no_play_record));
+            tipsView.showTip(CommonTipsView.TipType.SimpleTextTip, getResources().getString(R.string.bb_search_no_play_record));
         }
     }
 
@@ -40,11 +40,11 @@ public class PlayRecordFragment extends BaseListFragment implements PlayHistory.
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // Drops the listener added in initView, so history changes no longer call back into this
         // fragment.
         PlayHistory.removeListener(this);
-        super.S();
+        super.onDestroyView();
     }
 
     @Override
@@ -80,12 +80,12 @@ public class PlayRecordFragment extends BaseListFragment implements PlayHistory.
 
     @Override
     protected CardEventListener createDataSource() {
-        return new PlayRecordClickHandler(PlayRecordFragment.this, j());
+        return new PlayRecordClickHandler(PlayRecordFragment.this, getActivity());
     }
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        DividerDecoration.Builder builder = new DividerDecoration.Builder(q());
+        DividerDecoration.Builder builder = new DividerDecoration.Builder(getContext());
         builder.setRightSpacing(R.dimen.tb_dimen_2);
         builder.setLeftSpacing(R.dimen.tb_dimen_2);
         builder.setBottomSpacing(R.dimen.tb_dimen_2);
@@ -95,15 +95,15 @@ public class PlayRecordFragment extends BaseListFragment implements PlayHistory.
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        LinearLayoutManager layoutManager = new LLinearLayoutManager(q());
-        layoutManager.i(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LLinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return layoutManager;
     }
 
     @Override
-    protected SimpleListDataPresent createCollaborator() {
+    protected SimpleListDataPresent createPresenter() {
         // The network hooks return null. Data comes from loadLocal, which reads the database.
-        return new AbsCommonListDataPresent<ItemList, String>(q(), this) {
+        return new AbsCommonListDataPresent<ItemList, String>(getContext(), this) {
             @Override
             public String getUrl() {
                 return null;
@@ -115,7 +115,7 @@ public class PlayRecordFragment extends BaseListFragment implements PlayHistory.
             }
 
             @Override
-            protected ItemList parse(ServerDataResult dataResult) {
+            protected ItemList parseResult(ServerDataResult dataResult) {
                 return null;
             }
 

@@ -17,7 +17,7 @@ import tv.yixia.tube.model2.ItemList;
  * the presenter's view.
  */
 class PlayRecordLoadCallback implements ResultCallback<PlayHistory> {
-    final AbsCommonListDataPresent presenter;
+    final AbsCommonListDataPresent<?, ?> presenter;
 
     final PlayRecordFragment fragment;
 

@@ -19,9 +19,9 @@ class ScrollImageListener extends RecyclerView.OnScrollListener {
         // A failure in the image loader is swallowed, so a scroll event never crashes the list.
         try {
             if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-                ImageLoader2.getInstance().pause(host.q());
+                ImageLoader2.getInstance().pause(host.getContext());
             } else {
-                ImageLoader2.getInstance().resume(host.q());
+                ImageLoader2.getInstance().resume(host.getContext());
             }
         } catch (Throwable ingore) {
         }

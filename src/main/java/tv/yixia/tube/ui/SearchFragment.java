@@ -52,8 +52,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
      */
     final void showHistoryFragment() {
         toggleKeyboard(searchEdit, false);
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        Fragment searchHistoryFragment = fragmentManager.a("history");
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        Fragment searchHistoryFragment = fragmentManager.findFragmentByTag("history");
         // A fragment found under the tag but of another type is replaced with a new instance.
         if (searchHistoryFragment == null || !(searchHistoryFragment instanceof SearchHistoryFragment)) {
             searchHistoryFragment = new SearchHistoryFragment();
@@ -61,20 +61,20 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         if (searchHistoryFragment instanceof SearchHistoryFragment) {
             ((SearchHistoryFragment) searchHistoryFragment).setSearchFragment(this);
         }
-        if (!searchHistoryFragment.I()) {
-            fragmentTransaction.a(R.id.tb_search_history_content_fy, searchHistoryFragment, "history");
-            fragmentTransaction.a();
+        if (!searchHistoryFragment.isAdded()) {
+            fragmentTransaction.add(R.id.tb_search_history_content_fy, searchHistoryFragment, "history");
+            fragmentTransaction.commit();
         } else {
-            fragmentTransaction.c(searchHistoryFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.show(searchHistoryFragment);
+            fragmentTransaction.commit();
         }
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // The keyboard is closed before the base call.
         toggleKeyboard(searchEdit, false);
-        super.S();
+        super.onDestroyView();
     }
 
     @Override
@@ -98,8 +98,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Asks the database for all saved keywords only to learn whether any exist.
         SearchHistory.queryAll(new HistoryEmptyCallback(this));
     }
@@ -176,12 +176,12 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             }
         }
         if (fragmentManager != null) {
-            Fragment resultFragment = fragmentManager.a("result");
+            Fragment resultFragment = fragmentManager.findFragmentByTag("result");
             if (resultFragment != null && resultFragment instanceof SearchResultFragment) {
-                FragmentTransaction fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.b(resultFragment);
-                fragmentTransaction.a();
-                if (fragmentManager.a("history") == null && hasHistory) {
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(resultFragment);
+                fragmentTransaction.commit();
+                if (fragmentManager.findFragmentByTag("history") == null && hasHistory) {
                     showHistoryFragment();
                 } else {
                     showHistoryFragment();
@@ -203,11 +203,11 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         }
         toggleKeyboard(searchEdit, false);
         SearchHistory.saveKeyword(key);
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         boolean exist = false;
         // A fragment under tag "result" of another type is not reused; a new SearchResultFragment
         // is made instead.
-        Fragment result_f = fragmentManager.a("result");
+        Fragment result_f = fragmentManager.findFragmentByTag("result");
         if (result_f != null && result_f instanceof SearchResultFragment) {
             resultFragment = (SearchResultFragment) result_f;
             exist = true;
@@ -216,19 +216,19 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         }
         result_f = resultFragment;
         // Reuse the result fragment only when it is already added
-        if (exist && result_f.I()) {
+        if (exist && result_f.isAdded()) {
             exist = true;
         } else {
             exist = false;
         }
-        Fragment history_f = fragmentManager.a("history");
+        Fragment history_f = fragmentManager.findFragmentByTag("history");
         if (history_f != null) {
-            if (history_f.O()) {
-                fragmentTransaction.a(history_f);
+            if (history_f.isVisible()) {
+                fragmentTransaction.hide(history_f);
                 // The hide is committed here only when the result fragment is reused. Otherwise
                 // the add below commits it in the same transaction.
                 if (exist) {
-                    fragmentTransaction.a();
+                    fragmentTransaction.commit();
                 }
             }
             // History is reloaded so the newly saved keyword appears in it.
@@ -242,9 +242,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             Bundle bundle = new Bundle();
             // SearchResultFragment reads the keyword back from key "data" in its arguments.
             bundle.putString("data", key);
-            result_f.m(bundle);
-            fragmentTransaction.a(R.id.tb_search_content_fy, result_f, "result");
-            fragmentTransaction.a();
+            result_f.setArguments(bundle);
+            fragmentTransaction.add(R.id.tb_search_content_fy, result_f, "result");
+            fragmentTransaction.commit();
         }
     }
 

@@ -22,7 +22,7 @@ class SearchHistoryClickHandler extends CardEventHandler {
     }
 
     @Override
-    public void handleEvent(final CardItem cardItem, CardEventItem event) {
+    public void onCardEvent(final CardItem cardItem, CardEventItem event) {
         // A search runs only when a search fragment has been set and the card data is a String.
         if (event.getEvent() == CardEvent.Go_Search && fragment.searchFragment != null) {
             if (cardItem.getData() != null && cardItem.getData() instanceof String) {
@@ -38,7 +38,7 @@ class SearchHistoryClickHandler extends CardEventHandler {
                 fragment.listPresenter.removeItem(listViewCell.getCardDataItem());
             }
         } else {
-            super.handleEvent(cardItem, event);
+            super.onCardEvent(cardItem, event);
         }
     }
 }

@@ -47,7 +47,7 @@ public class SearchHistoryFragment extends BaseListFragment {
 
     @Override
     protected CardEventListener createDataSource() {
-        return new SearchHistoryClickHandler(this, j());
+        return new SearchHistoryClickHandler(this, getActivity());
     }
 
     public void setSearchFragment(SearchFragment searchFragment) {
@@ -55,9 +55,9 @@ public class SearchHistoryFragment extends BaseListFragment {
     }
 
     @Override
-    protected SimpleListDataPresent createCollaborator() {
+    protected SimpleListDataPresent createPresenter() {
         // The network hooks return null. Data comes from loadLocal, which reads the database.
-        return new AbsCommonListDataPresent<ItemList, String>(q(), this) {
+        return new AbsCommonListDataPresent<ItemList, String>(getContext(), this) {
 
             @Override
             public String getUrl() {
@@ -70,7 +70,7 @@ public class SearchHistoryFragment extends BaseListFragment {
             }
 
             @Override
-            protected ItemList parse(ServerDataResult dataResult) {
+            protected ItemList parseResult(ServerDataResult dataResult) {
                 return null;
             }
 

@@ -16,7 +16,7 @@ import tv.yixia.tube.model2.ItemList;
  * cards to the presenter's view.
  */
 class SearchHistoryLoadCallback implements ResultCallback<SearchHistory> {
-    final AbsCommonListDataPresent presenter;
+    final AbsCommonListDataPresent<?, ?> presenter;
 
     SearchHistoryLoadCallback(AbsCommonListDataPresent presenter) {
         this.presenter = presenter;

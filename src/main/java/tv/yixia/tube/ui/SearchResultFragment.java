@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import framework.android.app.common.util.StringUtils;
 import tv.yixia.tbcommonview.CommonTipsView;
 import tv.yixia.tbcommonview.recyclerview.decoration.DividerDecoration;
 import tv.yixia.tube.R;
@@ -41,18 +40,18 @@ public class SearchResultFragment extends BaseListFragment {
     @Override
     public void showEmptyTip() {
         if (tipsView != null) {
-            tipsView.showTip(CommonTipsView.TipType.SimpleTextTip, B().getString(R.string.bb_search_no_result), R.mipmap.tb_search_no_result_icon, null);
+            tipsView.showTip(CommonTipsView.TipType.SimpleTextTip, getResources().getString(R.string.bb_search_no_result), R.mipmap.tb_search_no_result_icon, null);
         }
     }
 
     private String keyword;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The argument wins. Saved state is read only when the arguments gave no non-empty
         // keyword.
-        Bundle args = o();
+        Bundle args = getArguments();
         if (args != null) {
             keyword = args.getString("data", "");
         }
@@ -78,15 +77,15 @@ public class SearchResultFragment extends BaseListFragment {
     }
 
     @Override
-    public void e(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         // Stored under "data", the same key c() reads the keyword from.
-        bundle.putString("data", StringUtils.encode(keyword));
-        super.e(bundle);
+        bundle.putString("data", keyword);
+        super.onSaveInstanceState(bundle);
     }
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        DividerDecoration.Builder builder = new DividerDecoration.Builder(q());
+        DividerDecoration.Builder builder = new DividerDecoration.Builder(getContext());
         builder.setTopSpacing(R.dimen.tb_dimen_20);
         builder.setRightSpacing(R.dimen.tb_dimen_20);
         builder.setBottomSpacing(R.dimen.tb_dimen_20);
@@ -95,8 +94,8 @@ public class SearchResultFragment extends BaseListFragment {
     }
 
     @Override
-    protected SimpleListDataPresent createCollaborator() {
-        return new AbsCommonListDataPresent<ItemList, VideoData>(q(), this) {
+    protected SimpleListDataPresent createPresenter() {
+        return new AbsCommonListDataPresent<ItemList, VideoData>(getContext(), this) {
             @Override
             public Map<String, Object> getParams() {
                 Map<String, Object> params = new HashMap<>();
@@ -115,7 +114,7 @@ public class SearchResultFragment extends BaseListFragment {
             }
 
             @Override
-            protected ItemList parse(ServerDataResult<PagedResult<VideoData>> mServerDataResult) {
+            protected ItemList parseResult(ServerDataResult<PagedResult<VideoData>> mServerDataResult) {
                 // Null is returned when no cards are parsed. Otherwise the server's token becomes
                 // the next page token.
                 List<CardItem> cardItems = CardParser.parseCards(mServerDataResult, CardType.Search_Result_Movie);

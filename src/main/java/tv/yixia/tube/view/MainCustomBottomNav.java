@@ -15,7 +15,7 @@ import tv.yixia.tube.base.fragment.BaseFragment;
 /**
  * 底部导航栏
  */
-public class MainCustomBottomNav extends LinearLayout implements OnClickListener {
+public class MainCustomBottomNav extends LinearLayout implements View.OnClickListener {
     private ICustomItemOnClickListener itemClickListener;
     private CustomItem                 selectedItem;
 

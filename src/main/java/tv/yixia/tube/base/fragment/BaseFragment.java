@@ -3,8 +3,8 @@ package tv.yixia.tube.base.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.j;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,20 +19,20 @@ import java.util.List;
  * Base for screens: the layout is inflated once and reused, and key and back events are passed
  * down to the topmost child that implements KeyEventHandler.
  */
-public abstract class BaseFragment extends j implements KeyEventHandler {
+public abstract class BaseFragment extends Fragment implements KeyEventHandler {
 
     protected Activity activity;
     protected Context context;
-    protected q fragmentManager;
+    protected FragmentManager fragmentManager;
     protected View rootView;
     private boolean userVisible = false;
 
     @Override
-    public void T() {
-        super.T();
-        // Reset the fragment's internal field "v" through reflection
+    public void onDetach() {
+        super.onDetach();
+        // Reset the fragment's internal field mChildFragmentManager through reflection
         try {
-            Field field = j.class.getDeclaredField("v");
+            Field field = Fragment.class.getDeclaredField("mChildFragmentManager");
             field.setAccessible(true);
             field.set(this, null);
         } catch (Throwable ignored) {
@@ -40,29 +40,29 @@ public abstract class BaseFragment extends j implements KeyEventHandler {
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
         // Inflated only on the first call; later calls return the same instance. With no parent,
         // the layout root's layout attributes are not applied here.
         if (rootView == null) {
-            rootView = LayoutInflater.from(q()).inflate(getLayoutId(), null);
+            rootView = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
         }
         return rootView;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // These values are null until this runs, which is why finishActivity and the key handlers
         // check for null first.
-        activity = j();
-        context = q();
-        fragmentManager = p();
+        activity = getActivity();
+        context = getContext();
+        fragmentManager = getChildFragmentManager();
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
     }
 
@@ -78,7 +78,7 @@ public abstract class BaseFragment extends j implements KeyEventHandler {
 
     public boolean isVisibleToUser() {
         // Both checks must be true; the flag alone can be stale.
-        return O() && userVisible;
+        return isVisible() && userVisible;
     }
 
     @Override
@@ -86,9 +86,9 @@ public abstract class BaseFragment extends j implements KeyEventHandler {
         if (fragmentManager != null) {
             // Only the last entry in the list is asked. If it does not implement KeyEventHandler,
             // the event is not consumed and false is returned.
-            List<j> fragments = fragmentManager.b();
+            List<Fragment> fragments = fragmentManager.getFragments();
             if (!CollectionUtils.isEmpty(fragments)) {
-                j fragment = fragments.get(fragments.size() - 1);
+                Fragment fragment = fragments.get(fragments.size() - 1);
                 if (fragment instanceof KeyEventHandler) {
                     return ((KeyEventHandler) fragment).onKeyDown(keyCode, event);
                 }
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends j implements KeyEventHandler {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // This runs on every call with the cached view, so initView must be able to handle the
         // same view more than once.
         if (rootView != null) {
@@ -109,9 +109,9 @@ public abstract class BaseFragment extends j implements KeyEventHandler {
     @Override
     public boolean onBackPressed() {
         if (fragmentManager != null) {
-            List<j> fragments = fragmentManager.b();
+            List<Fragment> fragments = fragmentManager.getFragments();
             if (!CollectionUtils.isEmpty(fragments)) {
-                j fragment = fragments.get(fragments.size() - 1);
+                Fragment fragment = fragments.get(fragments.size() - 1);
                 int offset = 1;
                 // Walk down the stack to the topmost fragment that handles key events
                 while (!(fragment instanceof KeyEventHandler)) {
@@ -134,8 +134,8 @@ public abstract class BaseFragment extends j implements KeyEventHandler {
     }
 
     @Override
-    public void a(boolean visible) {
-        super.a(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
         // Stores the inverse of the passed flag.
         userVisible = !visible;
     }

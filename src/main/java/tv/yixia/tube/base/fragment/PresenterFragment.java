@@ -12,23 +12,23 @@ public abstract class PresenterFragment<P extends BasePresenter> extends BaseFra
     public P presenter;
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (null != rootView) {
             presenter.release();
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This runs after super.c, so activity, context and fragmentManager are already set.
         // createPresenter may return null, and then binding is skipped.
         presenter = createPresenter();
 
         if (null != presenter) {
             presenter.setView(this);
-            presenter.setSavedBundle(o());
+            presenter.setSavedBundle(getArguments());
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * RecyclerView Adapter的基类
  */
-public class CardAdapter<D extends CardDataItem, P extends CardPresenter> extends RecyclerView.Adapter<CardAdapter.RecyclerViewHolder> implements CardDataSource<D>{
+public class BaseCardAdapter<D extends CardDataItem, P extends CardPresenter> extends RecyclerView.Adapter<BaseCardAdapter.RecyclerViewHolder> implements CardDataSource<D>{
 
     protected Context context;
     protected List<D> items;
@@ -21,7 +21,7 @@ public class CardAdapter<D extends CardDataItem, P extends CardPresenter> extend
     /**
      * viewFactory must be non-null; eventListener may be null.
      */
-    public CardAdapter(Context context, CardEventListener<D, P> eventListener, CardViewFactory<D, P> viewFactory){
+    public BaseCardAdapter(Context context, CardEventListener<D, P> eventListener, CardViewFactory<D, P> viewFactory){
         this.context = context;
         this.viewFactory = viewFactory;
         if (viewFactory == null){
@@ -98,7 +98,7 @@ public class CardAdapter<D extends CardDataItem, P extends CardPresenter> extend
                 notifyItemRangeInserted(items.size() - cards.size(), cards.size());
             }
         }
-        // Keeps each item's position equal to its index, which removeCard relies on.
+        // Keeps each item's position equal to its index, which removeItem relies on.
         updateItemPositions();
     }
 
@@ -117,6 +117,17 @@ public class CardAdapter<D extends CardDataItem, P extends CardPresenter> extend
 
     public boolean isEmpty(){
         return items == null || items.isEmpty();
+    }
+
+    public int getDataCount() {
+        return items.size();
+    }
+
+    /**
+     * Empties the list before a reload from the first page.
+     */
+    public void reset() {
+        clearData();
     }
 
     protected void updateItemPositions() {
@@ -143,7 +154,7 @@ public class CardAdapter<D extends CardDataItem, P extends CardPresenter> extend
     /**
      * 移除该卡片
      */
-    public void removeCard(D cardDataItem) {
+    public void removeItem(D cardDataItem) {
         if (cardDataItem != null) {
             // Read before removal; it must equal the item's index for the right row to be removed.
             int position = cardDataItem.getPosition();

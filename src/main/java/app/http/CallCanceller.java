@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import app.http.client.ConfigDispatcher;
 import app.http.client.RequestWrapper;
 import app.request.BodyRequest;
-import c.E;
-import c.f_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 public final class CallCanceller {
 
@@ -19,10 +19,10 @@ public final class CallCanceller {
 
     private static void cancelTagged(String tagValue, int mode) {
         RequestWrapper.Builder builder = new RequestWrapper.Builder();
-        builder.setMode(mode);
-        builder.setTag(tagValue);
+        builder.mode(mode);
+        builder.tag(tagValue);
         RequestWrapper wrapper = builder.build();
-        E client = ConfigDispatcher.getInstance().getConfig(mode);
+        OkHttpClient client = ConfigDispatcher.getInstance().getConfig(mode);
         cancelMatching(client, wrapper);
     }
 
@@ -41,16 +41,16 @@ public final class CallCanceller {
      * cancelled only when RequestWrapper.equals matches it against a wrapper built from the same
      * mode and tag.
      */
-    private static void cancelMatching(E client, RequestWrapper wrapper) {
+    private static void cancelMatching(OkHttpClient client, RequestWrapper wrapper) {
         if (client == null || wrapper == null) {
             return;
         }
         // 遍历并取消所有匹配tag的请求
-        for (f_2 call : client.h().b()) {
-            if (wrapper.equals(call.k().g())) call.cancel();
+        for (Call call : client.dispatcher().queuedCalls()) {
+            if (wrapper.equals(call.request().tag())) call.cancel();
         }
-        for (f_2 call : client.h().c()) {
-            if (wrapper.equals(call.k().g())) call.cancel();
+        for (Call call : client.dispatcher().runningCalls()) {
+            if (wrapper.equals(call.request().tag())) call.cancel();
         }
     }
 }

@@ -107,6 +107,11 @@ public abstract class BaseRequest<T, R extends BaseRequest> implements RequestSp
         return (R) this;
     }
 
+    public R setTag(String tag) {
+        this.tag = tag;
+        return (R) this;
+    }
+
     protected ResponseHandler<T> getCallback() {
         if (callback != null) {
             return callback;

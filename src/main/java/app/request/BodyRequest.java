@@ -6,13 +6,13 @@ import app.http.CallCanceller;
 import app.http.client.ConfigDispatcher;
 import app.http.client.RequestWrapper;
 import app.http.handler.ResponseHandler;
-import c.C;
-import c.E;
-import c.I;
-import c.K;
-import c.f_2;
-import c.x;
-import c.z;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -37,22 +37,22 @@ public class BodyRequest<T> extends BaseRequest {
         enqueue(buildCall());
     }
 
-    private f_2 buildCall() {
-        E config = ConfigDispatcher.getInstance().getConfig(mode);
+    private Call buildCall() {
+        OkHttpClient config = ConfigDispatcher.getInstance().getConfig(mode);
         config = applyTimeouts(config);
-        K k;
+        RequestBody k;
         // Only this exact string selects form encoding. The default JSON type, with its charset
         // suffix, takes the else branch.
         if (TextUtils.equals("application/x-www-form-urlencoded", contentType)) {
-            x.Builder builder = new x.Builder();
+            FormBody.Builder builder = new FormBody.Builder();
             if (params != null && !params.isEmpty()) {
                 for (Map.Entry<String, Object> item : ((Map<String, Object>) params).entrySet()) {
                     // Values are turned into text by concatenation, so a null value is sent as
                     // "null".
-                    builder.a(item.getKey(), "" + item.getValue());
+                    builder.add(item.getKey(), "" + item.getValue());
                 }
             }
-            k = builder.a();
+            k = builder.build();
         } else {
             String content;
             // If serialization fails, the body falls back to an empty JSON object instead of the
@@ -64,7 +64,7 @@ public class BodyRequest<T> extends BaseRequest {
                 e.printStackTrace();
                 content = "{}";
             }
-            k = K.a(C.b("application/json; charset=utf-8"), content);
+            k = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
         }
         RequestWrapper.Builder b = new RequestWrapper.Builder();
         b.mode(mode);
@@ -76,13 +76,13 @@ public class BodyRequest<T> extends BaseRequest {
         if (!TextUtils.isEmpty(tag)) {
             CallCanceller.cancelByTag(tag, mode);
         }
-        I.Builder builder = new I.Builder();
-        builder.b(url);
-        builder.a(k);
-        builder.a(z.a(headers));
-        builder.a(wp);
-        I req = builder.a();
-        return config.a(req);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(k);
+        builder.headers(Headers.of(headers));
+        builder.tag(wp);
+        Request req = builder.build();
+        return config.newCall(req);
     }
 
     private boolean isUrlBlocked() {
@@ -93,19 +93,19 @@ public class BodyRequest<T> extends BaseRequest {
      * Timeouts are in seconds. Zero or negative keeps the mode's config value, and if none is
      * positive the config is returned unchanged.
      */
-    private E applyTimeouts(E config) {
+    private OkHttpClient applyTimeouts(OkHttpClient config) {
         if (connectTimeout > 0 || readTimeout > 0 || writeTimeout > 0) {
-            E.Builder b1 = config.r();
+            OkHttpClient.Builder b1 = config.newBuilder();
             if (connectTimeout > 0) {
-                b1.b(connectTimeout, TimeUnit.SECONDS);
+                b1.connectTimeout(connectTimeout, TimeUnit.SECONDS);
             }
             if (readTimeout > 0) {
-                b1.b(readTimeout, TimeUnit.SECONDS);
+                b1.readTimeout(readTimeout, TimeUnit.SECONDS);
             }
             if (writeTimeout > 0) {
-                b1.b(writeTimeout, TimeUnit.SECONDS);
+                b1.writeTimeout(writeTimeout, TimeUnit.SECONDS);
             }
-            config = b1.a();
+            config = b1.build();
         }
         return config;
     }
@@ -113,8 +113,8 @@ public class BodyRequest<T> extends BaseRequest {
     /**
      * Asynchronous: results come back through RequestCallback.
      */
-    private void enqueue(f_2 call) {
-        call.a(new RequestCallback(this));
+    private void enqueue(Call call) {
+        call.enqueue(new RequestCallback(this));
     }
 
     @Override

@@ -4,9 +4,8 @@ import app.http.handler.ResponseHandler;
 import app.http.model.HttpException;
 import app.http.model.Response;
 import app.http.model.ResponseBody;
-import c.L;
-import c.f_2;
-import c.g_2;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -14,7 +13,7 @@ import java.io.IOException;
  * Passes network call results to the request's handler. With no handler set, both outcomes are
  * dropped.
  */
-class RequestCallback implements g_2 {
+class RequestCallback implements Callback {
 
     final BodyRequest request;
 
@@ -26,7 +25,7 @@ class RequestCallback implements g_2 {
      * Transport failure, reported as -1001 with the IOException as cause.
      */
     @Override
-    public void a(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         ResponseHandler callback = request.getCallback();
         if (callback != null) {
             HttpException.Builder builder = new HttpException.Builder(-1001);
@@ -40,7 +39,7 @@ class RequestCallback implements g_2 {
      * The handler itself parses the raw body into the value it receives.
      */
     @Override
-    public void a(f_2 call, L response) {
+    public void onResponse(Call call, okhttp3.Response response) {
         ResponseBody.Builder builder = new ResponseBody.Builder();
         builder.body(response);
         ResponseBody responseBody = builder.build();

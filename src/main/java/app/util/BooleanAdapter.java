@@ -2,17 +2,17 @@ package app.util;
 
 import android.text.TextUtils;
 
-import b.c.a.J;
-import b.c.a.d.b_2;
-import b.c.a.d.c_2;
-import b.c.a.d.d_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
 /**
  * Lenient Boolean adapter: accepts booleans, numbers and "1"/"0" strings; null reads as false.
  */
-final class BooleanAdapter extends J<Boolean> {
+final class BooleanAdapter extends TypeAdapter<Boolean> {
     /**
      * Reads are lenient, but a null Boolean is still written as a JSON null.
      */
@@ -20,33 +20,33 @@ final class BooleanAdapter extends J<Boolean> {
     }
 
     @Override
-    public void a(d_2 jsonWriter, Boolean value) throws IOException {
+    public void write(JsonWriter jsonWriter, Boolean value) throws IOException {
         if (value == null) {
-            jsonWriter.r();
+            jsonWriter.nullValue();
         } else {
-            jsonWriter.a(value);
+            jsonWriter.value(value);
         }
     }
 
     @Override
-    public Boolean a(b_2 reader) {
-        c_2 token = reader.A();
+    public Boolean read(JsonReader reader) throws IOException {
+        JsonToken token = reader.peek();
         // Arrays, objects and any other token fall to the default branch and throw.
         switch (token) {
             case NULL: {
-                reader.y();
+                reader.nextNull();
                 // A JSON null never yields a null Boolean here; it reads as false.
                 return false;
             }
             case NUMBER: {
                 // Any nonzero number reads as true, for example 2 or -1.
-                return reader.v() != 0;
+                return reader.nextInt() != 0;
             }
             case BOOLEAN: {
-                return reader.t();
+                return reader.nextBoolean();
             }
             case STRING: {
-                String value = reader.z();
+                String value = reader.nextString();
                 if (TextUtils.equals("1", value)) {
                     return true;
                 } else if (TextUtils.equals("0", value)) {

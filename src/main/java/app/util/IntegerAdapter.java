@@ -1,43 +1,43 @@
 package app.util;
 
-import b.c.a.J;
-import b.c.a.d.b_2;
-import b.c.a.d.c_2;
-import b.c.a.d.d_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-final class IntegerAdapter extends J<Integer> {
+final class IntegerAdapter extends TypeAdapter<Integer> {
     IntegerAdapter() {
     }
 
     @Override
-    public void a(d_2 out, Integer value) throws IOException {
+    public void write(JsonWriter out, Integer value) throws IOException {
         if (value == null) {
-            out.g(0L);
+            out.value(0L);
         } else {
-            out.a(value);
+            out.value(value);
         }
     }
 
     @Override
-    public Integer a(b_2 in) {
-        c_2 jsonToken = in.A();
+    public Integer read(JsonReader in) throws IOException {
+        JsonToken jsonToken = in.peek();
         switch (jsonToken) {
             // true maps to 1 and false maps to 0.
             case BOOLEAN:
-                if (in.t()) {
+                if (in.nextBoolean()) {
                     return 1;
                 }
                 return 0;
             case NULL:
-                in.y();
+                in.nextNull();
                 // A JSON null reads as 0, never as a null Integer.
                 return 0;
             case NUMBER:
-                return in.v();
+                return in.nextInt();
             case STRING:
-                String str = in.z();
+                String str = in.nextString();
                 int result = 0;
                 // Unparsable strings such as "abc", "1.5", "" or "3000000000" silently give 0.
                 try {

@@ -1,19 +1,19 @@
 package app.util;
 
-import b.c.a.J;
-import b.c.a.q;
-import b.c.a.r;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
 
 /**
  * Holds the shared JSON converter with lenient primitive adapters.
  */
 public final class JsonUtils {
-    private static q gson;
+    private static Gson gson;
 
     /**
      * The converter is built on first call and the same instance is returned afterwards.
      */
-    public static q getGson() {
+    public static Gson getGson() {
         if (gson == null) {
             synchronized (JsonUtils.class) {
                 if (gson == null) {
@@ -24,25 +24,25 @@ public final class JsonUtils {
         return gson;
     }
 
-    private static q buildGson() {
-        r qb = new r();
-        qb.a("yyyy-MM-dd hh:mm:ss");
-        qb.b();
+    private static Gson buildGson() {
+        GsonBuilder qb = new GsonBuilder();
+        qb.setDateFormat("yyyy-MM-dd hh:mm:ss");
+        qb.excludeFieldsWithoutExposeAnnotation();
         // Each adapter is paired with both the primitive and the boxed class.
-        qb.a(Boolean.TYPE, booleanAdapter);
-        qb.a(Boolean.class, booleanAdapter);
-        qb.a(Integer.TYPE, integerAdapter);
-        qb.a(Integer.class, integerAdapter);
-        qb.a(Long.TYPE, longAdapter);
-        qb.a(Long.class, longAdapter);
-        return qb.a();
+        qb.registerTypeAdapter(Boolean.TYPE, booleanAdapter);
+        qb.registerTypeAdapter(Boolean.class, booleanAdapter);
+        qb.registerTypeAdapter(Integer.TYPE, integerAdapter);
+        qb.registerTypeAdapter(Integer.class, integerAdapter);
+        qb.registerTypeAdapter(Long.TYPE, longAdapter);
+        qb.registerTypeAdapter(Long.class, longAdapter);
+        return qb.create();
     }
 
     /**
      * These are set during class initialisation, which finishes before any getGson call can reach
      * buildGson.
      */
-    private static final J<Boolean> booleanAdapter = new BooleanAdapter();
-    private static final J<Integer> integerAdapter = new IntegerAdapter();
-    private static final J<Long> longAdapter = new LongAdapter();
+    private static final TypeAdapter<Boolean> booleanAdapter = new BooleanAdapter();
+    private static final TypeAdapter<Integer> integerAdapter = new IntegerAdapter();
+    private static final TypeAdapter<Long> longAdapter = new LongAdapter();
 }

@@ -1,43 +1,43 @@
 package app.util;
 
-import b.c.a.J;
-import b.c.a.d.b_2;
-import b.c.a.d.c_2;
-import b.c.a.d.d_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-final class LongAdapter extends J<Long> {
+final class LongAdapter extends TypeAdapter<Long> {
     LongAdapter() {
     }
 
     @Override
-    public void a(d_2 out, Long value) throws IOException {
+    public void write(JsonWriter out, Long value) throws IOException {
         if (value == null) {
-            out.g(0L);
+            out.value(0L);
         } else {
-            out.a(value);
+            out.value(value);
         }
     }
 
     @Override
-    public Long a(b_2 in) {
-        c_2 jsonToken = in.A();
+    public Long read(JsonReader in) throws IOException {
+        JsonToken jsonToken = in.peek();
         switch (jsonToken) {
             // true maps to 1 and false maps to 0.
             case BOOLEAN:
-                if (in.t()) {
+                if (in.nextBoolean()) {
                     return 1l;
                 }
                 return 0l;
             case NULL:
-                in.y();
+                in.nextNull();
                 // A JSON null reads as 0, never as a null Long.
                 return 0l;
             case NUMBER:
-                return in.w();
+                return in.nextLong();
             case STRING:
-                String str = in.z();
+                String str = in.nextString();
                 long result = 0l;
                 // Unparsable strings such as "abc" or "9223372036854775808" silently give 0.
                 try {

@@ -55,9 +55,11 @@ public final class ProcessNameUtils {
         FileInputStream inputStream = null;
         try {
             inputStream = new FileInputStream("/proc/self/cmdline");
-            // cmdline separates arguments with NUL bytes, and the decode keeps any that were read.
+            // cmdline separates arguments with NUL bytes; the name ends at the first one.
             byte[] data = IoUtils.readBytes(inputStream, 256);
-            return new String(data, "UTF-8");
+            String cmdline = new String(data, "UTF-8");
+            int end = cmdline.indexOf('\0');
+            return end >= 0 ? cmdline.substring(0, end) : cmdline;
         } catch (Throwable t) {
             t.printStackTrace();
             return null;

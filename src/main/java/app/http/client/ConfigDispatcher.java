@@ -3,7 +3,7 @@ package app.http.client;
 import android.content.Context;
 
 import app.dns.DnsPointer;
-import c.E;
+import okhttp3.OkHttpClient;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class ConfigDispatcher implements ConfigProvider {
     }
 
     @Override
-    public E getConfig(int type) {
+    public OkHttpClient getConfig(int type) {
         return this.provider != null ? this.provider.getConfig(type) : null;
     }
 

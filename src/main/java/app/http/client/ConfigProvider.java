@@ -3,7 +3,7 @@ package app.http.client;
 import android.content.Context;
 
 import app.dns.DnsPointer;
-import c.E;
+import okhttp3.OkHttpClient;
 
 import java.util.List;
 
@@ -16,6 +16,6 @@ public interface ConfigProvider {
     boolean isAllowed(String url);
     boolean isBlocked(String host);
     List<DnsPointer> getRecords(String host);
-    E getConfig(int type);
+    OkHttpClient getConfig(int type);
     String getToken();
 }

@@ -3,15 +3,17 @@ package app.http.client;
 import android.text.TextUtils;
 
 import app.log.Log2;
-import c.B;
-import c.I;
-import c.L;
-import c.N;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import com.acos.utils.AcosConfig;
 import com.acos.utils.AcosUtil;
 
-public class DecryptInterceptor implements B {
+import java.io.IOException;
+
+public class DecryptInterceptor implements Interceptor {
 
     /**
      * Passes the response through unchanged unless all of these hold: it has a body, its media
@@ -19,14 +21,14 @@ public class DecryptInterceptor implements B {
      * non-empty.
      */
     @Override
-    public L a(Chain chain) {
-        I req = chain.k();
-        L response = chain.a(req);
-        if (response.k() == null || response.k().n() == null) {
+    public Response intercept(Chain chain) throws IOException {
+        Request req = chain.request();
+        Response response = chain.proceed(req);
+        if (response.body() == null || response.body().contentType() == null) {
             return response;
         }
 
-        if (!TextUtils.equals(response.k().n().toString(), "application/octet-stream")) {
+        if (!TextUtils.equals(response.body().contentType().toString(), "application/octet-stream")) {
             return response;
         }
 
@@ -34,7 +36,7 @@ public class DecryptInterceptor implements B {
             return response;
         }
 
-        byte[] bytes = response.k().l();
+        byte[] bytes = response.body().bytes();
         if (bytes == null || bytes.length <= 0) {
             return response;
         }
@@ -47,9 +49,9 @@ public class DecryptInterceptor implements B {
             Log2.debugLong("ResponseInterceptor", "content = " + content);
         }
         // The replacement body keeps the original media type.
-        N newBody = N.a(response.k().n(), content);
-        L.Builder builder = response.r();
-        builder.a(newBody);
-        return builder.a();
+        ResponseBody newBody = ResponseBody.create(response.body().contentType(), content);
+        Response.Builder builder = response.newBuilder();
+        builder.body(newBody);
+        return builder.build();
     }
 }

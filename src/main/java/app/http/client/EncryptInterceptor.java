@@ -2,21 +2,22 @@ package app.http.client;
 
 import android.text.TextUtils;
 
-import app.util.IoUtils;
-import c.B;
-import c.C;
-import c.I;
-import c.K;
-import c.L;
+import app.io.IoUtils;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.acos.utils.AcosConfig;
 import com.acos.utils.AcosUtil;
 
-import d.f_2;
+import okio.Buffer;
 
 import java.io.Closeable;
+import java.io.IOException;
 
-public class EncryptInterceptor implements B {
+public class EncryptInterceptor implements Interceptor {
 
     /**
      * Encrypts only when all of these hold: the URL is allowed, the media type string is exactly
@@ -24,16 +25,16 @@ public class EncryptInterceptor implements B {
      * Otherwise the original request goes on unchanged.
      */
     @Override
-    public L a(Chain chain) {
-        I req = chain.k();
-        if (!ConfigDispatcher.getInstance().isAllowed(req.h().toString())) {
-            return chain.a(req);
+    public Response intercept(Chain chain) throws IOException {
+        Request req = chain.request();
+        if (!ConfigDispatcher.getInstance().isAllowed(req.url().toString())) {
+            return chain.proceed(req);
         }
 
-        K body = req.a();
+        RequestBody body = req.body();
         boolean isUTF8Json = false;
-        if (body != null && body.b() != null) {
-            isUTF8Json = TextUtils.equals(body.b().toString(), "application/json; charset=utf-8");
+        if (body != null && body.contentType() != null) {
+            isUTF8Json = TextUtils.equals(body.contentType().toString(), "application/json; charset=utf-8");
         }
         boolean enc = true;
         if (!isUTF8Json) {
@@ -52,28 +53,28 @@ public class EncryptInterceptor implements B {
         }
 
         if (!enc) {
-            return chain.a(req);
+            return chain.proceed(req);
         }
         byte[] bytes = AcosUtil.encryption(content);
         // Marked "application/octet-stream", the same type DecryptInterceptor checks for.
-        K body2 = K.a(C.b("application/octet-stream"), bytes);
-        I.Builder builder = req.f();
-        builder.a(body2);
-        return chain.a(builder.a());
+        RequestBody body2 = RequestBody.create(MediaType.parse("application/octet-stream"), bytes);
+        Request.Builder builder = req.newBuilder();
+        builder.post(body2);
+        return chain.proceed(builder.build());
     }
 
     /**
      * A null body or any read error gives "". The caller then skips encryption rather than failing
      * the request.
      */
-    private static String readRequestBody(K req) {
-        f_2 buffer = new f_2();
+    private static String readRequestBody(RequestBody req) {
+        Buffer buffer = new Buffer();
         try {
             if (req == null) {
                 return "";
             }
-            req.a(buffer);
-            return buffer.o();
+            req.writeTo(buffer);
+            return buffer.readUtf8();
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -1,18 +1,18 @@
 package app.http.client;
 
-import c.B;
-import c.L;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class ExceptionWrapInterceptor implements B {
+public class ExceptionWrapInterceptor implements Interceptor {
 
     @Override
-    public L a(Chain chain) {
+    public Response intercept(Chain chain) {
         // Anything that is not an IOException, Errors included, is wrapped in one. Callers up the
         // chain then see only IOException.
         try {
-            return chain.a(chain.k());
+            return chain.proceed(chain.request());
         } catch (Throwable e) {
             if (e instanceof IOException) {
                 throw sneakyThrow(e);

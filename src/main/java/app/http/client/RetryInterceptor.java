@@ -58,7 +58,7 @@ public class RetryInterceptor implements Interceptor {
                 if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.p();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }
@@ -108,7 +108,7 @@ public class RetryInterceptor implements Interceptor {
      * unsupported, it looks binary, or its declared length is zero. An unknown length of -1 is
      * still read.
      */
-    private String readBodyText(Response response) {
+    private String readBodyText(Response response) throws IOException {
         if (response == null) return null;
         ResponseBody responseBody = response.body();
         if (responseBody == null) return null;

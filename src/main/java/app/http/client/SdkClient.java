@@ -45,7 +45,7 @@ public class SdkClient {
          * This is the method that creates the client. The client does nothing until start is
          * called.
          */
-        public SdkClient builder() {
+        public SdkClient build() {
             return new SdkClient(this);
         }
     }

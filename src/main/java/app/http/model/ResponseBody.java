@@ -1,13 +1,14 @@
 package app.http.model;
 
 import app.http.client.BodyException;
-import c.L;
+import okhttp3.Response;
 
 import java.io.Closeable;
+import java.io.IOException;
 
 public class ResponseBody implements Closeable {
 
-    private final L body;
+    private final Response body;
 
     public ResponseBody(Builder builder) {
         this.body = builder.body;
@@ -25,21 +26,25 @@ public class ResponseBody implements Closeable {
      * before any text is read. This method does not close the body.
      */
     public String readString() throws BodyException {
-        if (body == null || body.k() == null) {
+        if (body == null || body.body() == null) {
             return null;
         }
-        long len = body.k().m();
+        long len = body.body().contentLength();
         if (len > 2 * 1024 * 1024) {
             throw new BodyException("<too big data : " + len + ">");
         }
-        return body.k().p();
+        try {
+            return body.body().string();
+        } catch (IOException e) {
+            throw new BodyException(e.toString(), e);
+        }
     }
 
     public static class Builder {
 
-        private L body;
+        private Response body;
 
-        public Builder body(L body) {
+        public Builder body(Response body) {
             this.body = body;
             return this;
         }

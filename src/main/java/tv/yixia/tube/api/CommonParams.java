@@ -7,7 +7,7 @@ import app.location.LocationInfo;
 import app.net.NetworkHelper;
 import app.radio.RadioUtil;
 
-import common.time.TimeUtil;
+import app.time.TimeSync;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public final class CommonParams {
         if (!TextUtils.isEmpty(AppContext.pcId)) {
             mapDynamic.put("_pcId", AppContext.pcId);
         }
-        mapDynamic.put("_t", String.valueOf(TimeUtil.now()));
+        mapDynamic.put("_t", String.valueOf(TimeSync.now()));
         mapDynamic.put("_nId", NetworkHelper.getNetworkTypeName(context));
         mapDynamic.put("_cpu", DeviceInfo.getCpuAbi());
         mapDynamic.put("_cpuId", tv.yixia.tube.api.device.DeviceInfo.getHardwareInfo());

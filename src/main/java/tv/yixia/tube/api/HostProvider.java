@@ -28,8 +28,10 @@ public class HostProvider {
         return null;
     }
 
+    // Keyed by the host alone, as RetryInterceptor looks records up by URL.getHost().
     public void loadHosts() {
-        putHosts(getPrimaryHost(), "http://203.0.113.1");
+        String host = getPrimaryHost().split(":")[0];
+        putHosts(host, "http://" + host);
     }
 
     private HostProvider() {
@@ -55,11 +57,12 @@ public class HostProvider {
         }
     }
 
+    // The system property "tube.api.host" (host:port) points both hosts at another server.
     public static String getPrimaryHost() {
-        return "203.0.113.1:9234";
+        return System.getProperty("tube.api.host", "203.0.113.1:9234");
     }
 
     public static String getBackupHost() {
-        return "203.0.113.2:9234";
+        return System.getProperty("tube.api.host", "203.0.113.2:9234");
     }
 }

@@ -1,13 +1,13 @@
 package tv.yixia.tube.api;
 
-import c.E;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.locks.ReentrantLock;
 
 public class HttpClientCache {
-    private E zeroClient;
-    private E oneClient;
-    private E twoClient;
+    private OkHttpClient zeroClient;
+    private OkHttpClient oneClient;
+    private OkHttpClient twoClient;
 
     private ReentrantLock zeroLock = new ReentrantLock();
     private ReentrantLock oneLock = new ReentrantLock();
@@ -27,7 +27,7 @@ public class HttpClientCache {
     private HttpClientCache() {
     }
 
-    public E getClient(int type){
+    public OkHttpClient getClient(int type){
         if (type == 1){
             return getInstance().getTwoClient();
         }else if (type == 4 || type == 7){
@@ -49,7 +49,7 @@ public class HttpClientCache {
         oneClient = HttpClientFactory.createClient(1);
     }
 
-    private E getTwoClient() {
+    private OkHttpClient getTwoClient() {
         if (twoClient == null) {
             twoLock.lock();
             try {
@@ -63,7 +63,7 @@ public class HttpClientCache {
         return twoClient;
     }
 
-    private E getZeroClient() {
+    private OkHttpClient getZeroClient() {
         if (zeroClient == null) {
             zeroLock.lock();
             try {
@@ -77,7 +77,7 @@ public class HttpClientCache {
         return zeroClient;
     }
 
-    private E getOneClient() {
+    private OkHttpClient getOneClient() {
         if (oneClient == null) {
             oneLock.lock();
             try {

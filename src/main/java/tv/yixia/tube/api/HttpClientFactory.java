@@ -8,9 +8,9 @@ import app.http.client.RetryInterceptor;
 import app.http.client.cache.CacheInterceptor;
 import app.http.client.cache.disk.DiskCache;
 import app.http.client.cache.memory.MemoryCache;
-import c.E;
-import c.P;
-import c.n;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,55 +19,55 @@ import java.util.concurrent.TimeUnit;
 import tv.yixia.tube.async.AppContext;
 
 public class HttpClientFactory {
-    public static E createClient(int target) {
+    public static OkHttpClient createClient(int target) {
         int timeout = 10;
         if (target == 0) {
             timeout = 12;
         } else if (target == 1) {
             timeout = 40;
         }
-        E.Builder builder = new E.Builder();
-        builder.a(true);
-        builder.b(true);
-        builder.a((long) timeout, TimeUnit.SECONDS);
-        builder.c(true);
-        builder.b((long) timeout, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.followSslRedirects(true);
+        builder.followRedirects(true);
+        builder.connectTimeout((long) timeout, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        builder.readTimeout((long) timeout, TimeUnit.SECONDS);
 
-        builder.a(new ExceptionWrapInterceptor());
+        builder.addInterceptor(new ExceptionWrapInterceptor());
         if (DebugFlags.traceEnabled || DebugFlags.noEncryptMode) {
-            builder.a(new NoEncryptInterceptor());
+            builder.addInterceptor(new NoEncryptInterceptor());
         }
         switch (target) {
             case 2:
-                builder.a(new PlainInterceptor());
+                builder.addInterceptor(new PlainInterceptor());
                 break;
             case 0:
-                builder.a(new SignInterceptor(true));
-                builder.a(new EncryptInterceptor());
-                builder.a(new RetryInterceptor(true));
-                builder.a(new DecryptInterceptor());
+                builder.addInterceptor(new SignInterceptor(true));
+                builder.addInterceptor(new EncryptInterceptor());
+                builder.addInterceptor(new RetryInterceptor(true));
+                builder.addInterceptor(new DecryptInterceptor());
                 try {
-                    n.Builder specBuilder = new n.Builder(n.d);
-                    specBuilder.a(P.TLS_1_1, P.TLS_1_2, P.TLS_1_3);
-                    n cs = specBuilder.a();
+                    ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
+                    specBuilder.tlsVersions(TlsVersion.TLS_1_1, TlsVersion.TLS_1_2, TlsVersion.TLS_1_3);
+                    ConnectionSpec cs = specBuilder.build();
 
-                    List<n> connectionSpecs = new ArrayList<>();
+                    List<ConnectionSpec> connectionSpecs = new ArrayList<>();
                     connectionSpecs.add(cs);
-                    connectionSpecs.add(n.e);
-                    connectionSpecs.add(n.f);
-                    builder.a(connectionSpecs);
+                    connectionSpecs.add(ConnectionSpec.COMPATIBLE_TLS);
+                    connectionSpecs.add(ConnectionSpec.CLEARTEXT);
+                    builder.connectionSpecs(connectionSpecs);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 1:
-                builder.a(new SignInterceptor(false));
-                builder.a(new RetryInterceptor(false));
+                builder.addInterceptor(new SignInterceptor(false));
+                builder.addInterceptor(new RetryInterceptor(false));
                 break;
         }
         if (target == 1 || target == 0) {
-            builder.a(new CacheInterceptor(new MemoryCache(), new DiskCache(AppContext.getContext())));
+            builder.addInterceptor(new CacheInterceptor(new MemoryCache(), new DiskCache(AppContext.getContext())));
         }
-        return builder.a();
+        return builder.build();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.http.client.ConfigProvider;
 import app.dns.DnsPointer;
 
-import c.E;
+import okhttp3.OkHttpClient;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class NetConfigImpl implements ConfigProvider {
     }
 
     @Override
-    public E getConfig(int i) {
+    public OkHttpClient getConfig(int i) {
         return HttpClientCache.getInstance().getClient(i);
     }
 

@@ -2,23 +2,25 @@ package tv.yixia.tube.api;
 
 import app.log.Log2;
 
-import c.B;
-import c.I;
-import c.L;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-class NoEncryptInterceptor implements B {
+import java.io.IOException;
+
+class NoEncryptInterceptor implements Interceptor {
     @Override
-    public L a(B.Chain chain) {
-        I request = chain.k();
-        String url = request.h().toString();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String url = request.url().toString();
 
         if (DebugFlags.noEncryptMode) {
-            final I.Builder builder = request.f();
-            builder.b(url);
-            builder.a("NoEncrypt", "1");
-            request = builder.a();
+            final Request.Builder builder = request.newBuilder();
+            builder.url(url);
+            builder.header("NoEncrypt", "1");
+            request = builder.build();
         }
-        Log2.debugLong("NetModuleTag", "request url: " + request.h());
-        return chain.a(request);
+        Log2.debugLong("NetModuleTag", "request url: " + request.url());
+        return chain.proceed(request);
     }
 }

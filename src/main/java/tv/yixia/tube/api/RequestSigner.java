@@ -1,7 +1,7 @@
 package tv.yixia.tube.api;
 
 import app.log.Log2;
-import app.util2.HashUtil;
+import app.util2.HashUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -38,7 +38,7 @@ public class RequestSigner {
     }
 
     private static String computeSign(String value, String salt) {
-        String sign = HashUtil.hash(value + salt).substring(2, 22).toLowerCase(Locale.US);
+        String sign = HashUtils.hash(value + salt).substring(2, 22).toLowerCase(Locale.US);
         if (Log2.isEnabled()){
             Log2.debugLong(TAG, "value: " + value + " sign = " + sign);
         }

@@ -8,16 +8,17 @@ import app.http.client.RequestWrapper;
 import app.io.IoUtils;
 import app.log.Log2;
 
-import c.B;
-import c.C;
-import c.I;
-import c.K;
-import c.L;
-import c.x;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import d.f_2;
+import okio.Buffer;
 
 import java.io.Closeable;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -26,7 +27,7 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-public class SignInterceptor implements B {
+public class SignInterceptor implements Interceptor {
 
     private static final String TAG = "NetWorkInterceptor";
 
@@ -37,48 +38,48 @@ public class SignInterceptor implements B {
     }
 
     @Override
-    public L a(B.Chain chain) {
-        I request = chain.k();
-        K requestBody = request.a();
-        Object tag = request.g();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        RequestBody requestBody = request.body();
+        Object tag = request.tag();
         RequestWrapper requestWrapper = null;
         int retryCount = 0;
         if (tag instanceof RequestWrapper) {
             requestWrapper = (RequestWrapper) tag;
             retryCount = requestWrapper.getRetryCount();
         }
-        String rawData = requestBody != null && requestBody.b() != null ? requestBody.b().toString() : "";
+        String rawData = requestBody != null && requestBody.contentType() != null ? requestBody.contentType().toString() : "";
         boolean isFormData = TextUtils.equals(rawData, "application/x-www-form-urlencoded");
         if (isFormData) {
-            request = buildFormRequest(request, (x) requestBody, requestWrapper, retryCount, encryptEnabled);
-            return chain.a(request);
+            request = buildFormRequest(request, (FormBody) requestBody, requestWrapper, retryCount, encryptEnabled);
+            return chain.proceed(request);
         }
         String requestContent = buildSignedBody(requestBody, requestWrapper, encryptEnabled);
         String sign = encryptEnabled ? RequestSigner.signValue(requestContent) : RequestSigner.signValueLegacy(requestContent);
         if (requestContent != null && !TextUtils.isEmpty(sign)) {
             if (Log2.isEnabled()) {
-                Log2.debugLong(TAG, "raw data url: " + request.h() + "" + "requestContent: " + requestContent + " sign: " + sign);
+                Log2.debugLong(TAG, "raw data url: " + request.url() + "" + "requestContent: " + requestContent + " sign: " + sign);
             }
-            requestBody = K.a(C.b("application/json; charset=utf-8"), requestContent);
-            I.Builder builder = request.f();
-            builder.a("Sign", sign);
-            builder.a(requestBody);
-            return chain.a(builder.a());
+            requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestContent);
+            Request.Builder builder = request.newBuilder();
+            builder.header("Sign", sign);
+            builder.post(requestBody);
+            return chain.proceed(builder.build());
         } else {
             Log.w("okHttp", "not add public params,please make sure it's you want");
-            return chain.a(request);
+            return chain.proceed(request);
         }
     }
 
-    private static String readBody(K requestBody) {
-        f_2 buffer = new f_2();
+    private static String readBody(RequestBody requestBody) {
+        Buffer buffer = new Buffer();
         String requestContent = "";
         try {
             if (requestBody == null) {
                 return "";
             }
-            requestBody.a(buffer);
-            requestContent = buffer.o();
+            requestBody.writeTo(buffer);
+            requestContent = buffer.readUtf8();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -88,7 +89,7 @@ public class SignInterceptor implements B {
     }
 
 
-    private static String buildSignedBody(K requestBody, RequestWrapper wrapper, boolean encryptEnabled) {
+    private static String buildSignedBody(RequestBody requestBody, RequestWrapper wrapper, boolean encryptEnabled) {
         String requestContent = readBody(requestBody);
         String requestId;
         try {
@@ -113,12 +114,12 @@ public class SignInterceptor implements B {
         return requestContent;
     }
 
-    private I buildFormRequest(I request, x formBody, RequestWrapper requestWrapper, int retryCount, boolean encryptEnable) {
+    private Request buildFormRequest(Request request, FormBody formBody, RequestWrapper requestWrapper, int retryCount, boolean encryptEnable) {
         Map<String, String> formParams = new TreeMap<>();
-        if (formBody != null && formBody.c() > 0) {
-            int size = formBody.c();
+        if (formBody != null && formBody.size() > 0) {
+            int size = formBody.size();
             for (int index = 0; index < size; index++) {
-                formParams.put(formBody.c(index), formBody.d(index));
+                formParams.put(formBody.name(index), formBody.value(index));
             }
         }
         String requestId = requestWrapper != null ? requestWrapper.getRequestId() : "";
@@ -149,12 +150,12 @@ public class SignInterceptor implements B {
         String sign = encryptEnable ? RequestSigner.signValue(urlString) : RequestSigner.signValueLegacy(urlString);
         formParams.put("_sign", sign);
         byte[] data = encodeForm(formParams);
-        C mediaType = C.b("application/x-www-form-urlencoded");
-        K requestBody = K.a(mediaType, data);
-        I.Builder builder1 = request.f();
-        builder1.a("Sign", sign);
-        builder1.a(requestBody);
-        return builder1.a();
+        MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded");
+        RequestBody requestBody = RequestBody.create(mediaType, data);
+        Request.Builder builder1 = request.newBuilder();
+        builder1.header("Sign", sign);
+        builder1.post(requestBody);
+        return builder1.build();
     }
 
     private byte[] encodeForm(Map<String, String> params) {

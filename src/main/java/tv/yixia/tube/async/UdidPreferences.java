@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * Lazy wrapper around the "udid" SharedPreferences file, shared as one instance.
  */
-class UdidPreferences {
+public class UdidPreferences {
     private static class SingleHolder {
         static UdidPreferences instance = new UdidPreferences();
     }

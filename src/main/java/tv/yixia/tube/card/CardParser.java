@@ -2,7 +2,7 @@ package tv.yixia.tube.card;
 
 import android.text.TextUtils;
 
-import b.c.a.q;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class CardParser {
         TypeBuilder builder = TypeBuilder.newInstance(ServerDataResult.class);
         builder.addTypeParam(type);
         Type impType = builder.build();
-        return getGson().a(dataStr, impType);
+        return getGson().fromJson(dataStr, impType);
     }
 
     public static <T> ServerDataResult<PagedResult<T>> fromJsonResponseData(String dataStr, Type type) {
@@ -69,14 +69,14 @@ public class CardParser {
         TypeBuilder builder = TypeBuilder.newInstance(ServerDataResult.class).beginSubType(PagedResult.class);
         builder.addTypeParam(type);
         Type impType = builder.endSubType().build();
-        return getGson().a(dataStr, impType);
+        return getGson().fromJson(dataStr, impType);
     }
 
     public static <T> T fromJson(String dataStr, Class<T> type) {
-        return getGson().a(dataStr, type);
+        return getGson().fromJson(dataStr, type);
     }
 
-    public static q getGson() {
+    public static Gson getGson() {
         return JsonUtils.getGson();
     }
 }

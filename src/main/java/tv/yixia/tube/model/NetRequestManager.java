@@ -36,12 +36,14 @@ public class NetRequestManager implements TaskListener {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url can't be empty");
         }
-        // taskName and userData go only to the callback, which hands them back to onSuccess or
-        // onFailure. The base handlers here are empty.
+        // taskName tags the request, so cancel(taskName) reaches it; taskName and userData also go
+        // to the callback, which hands them back to onSuccess or onFailure. The base handlers here
+        // are empty.
         CallCanceller
                 .create(url)
                 .setParams(params)
                 .setMode(2)
+                .setTag(taskName)
                 .start(new WeakNetResponseCallback(taskName, this, userData));
     }
 

@@ -62,7 +62,7 @@ public class ImageManager implements ImageManagerApi {
         if (context == null) {
             return;
         }
-        ThreadPoolManager.getInstance().execute(new ClearDiskCacheTask(this, context));
+        ThreadPoolManager.getInstance().submit(new ClearDiskCacheTask(this, context));
     }
 
     /**

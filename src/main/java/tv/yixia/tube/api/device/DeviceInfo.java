@@ -1,12 +1,15 @@
 package tv.yixia.tube.api.device;
 
 import android.content.Context;
+import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
 import app.util2.HashUtils;
 import tv.yixia.tube.async.SystemInfo;
+import tv.yixia.tube.async.UdidPreferences;
 
 import java.util.Locale;
+import java.util.UUID;
 
 public final class DeviceInfo extends video.yixia.tv.lab.system.DeviceInfo {
 
@@ -56,6 +59,32 @@ public final class DeviceInfo extends video.yixia.tv.lab.system.DeviceInfo {
         }
 
         return DeviceInfo.cachedDeviceId == null ? "" : DeviceInfo.cachedDeviceId;
+    }
+
+    /*
+     * Generated once, then kept in the "udid" preferences.
+     */
+    public static String getUdid(Context context) {
+        String udid = UdidPreferences.getInstance().getString("udid", "");
+        if (TextUtils.isEmpty(udid)) {
+            udid = UUID.randomUUID().toString();
+            UdidPreferences.getInstance().putString("udid", udid);
+        }
+        return udid;
+    }
+
+    public static String getMac(Context context) {
+        try {
+            WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            String mac = wm.getConnectionInfo().getMacAddress();
+            return mac == null ? "" : mac;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String getDevId(Context context) {
+        return getDeviceHash(context);
     }
 
     public static String getChannelId(Context context) {

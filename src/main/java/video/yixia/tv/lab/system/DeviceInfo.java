@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
@@ -229,7 +230,7 @@ public class DeviceInfo {
         // the previous value is returned.
         if (TextUtils.isEmpty(lineNumber) || refresh) {
             try {
-                if (a.b.b.a.a_2.a(context, "android.permission.READ_PHONE_STATE") == 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
                     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     if (null != telephonyManager) {
                         lineNumber = telephonyManager.getLine1Number();
@@ -287,7 +288,7 @@ public class DeviceInfo {
 
     public static boolean hasPermission(Context context, String permission) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int result = a.b.b.a.a_2.a(context, permission);
+            int result = ContextCompat.checkSelfPermission(context, permission);
             return result != PackageManager.PERMISSION_GRANTED ? false : true;
         } else {
             PackageManager pm = context.getPackageManager();

@@ -9,6 +9,7 @@ final class StringCallbackAdapter implements ResponseHandler<String> {
 
     @Override
     public String parse(ResponseBody body) {
+        body.close();
         return null;
     }
 

@@ -12,13 +12,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.dns.DnsPointer;
 import app.http.CallCanceller;
@@ -33,7 +31,6 @@ import tv.yixia.tube.server.TubeApiServer;
  * The rules of the mode-2 client's chain (sign, encrypt, retry, decrypt) against the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class InterceptorChainTest {
 
     private static TubeApiServer server;
@@ -46,11 +43,6 @@ public class InterceptorChainTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        NetTestSupport.setUpLikeTubeApplication(RuntimeEnvironment.getApplication(), new NetConfigImpl());
     }
 
     /** On a new connection each time: OkHttp itself retries a call that fails on a pooled one. */

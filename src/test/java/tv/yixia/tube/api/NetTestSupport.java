@@ -14,8 +14,8 @@ import app.http.model.Response;
 import tv.yixia.tube.async.AppContext;
 
 /**
- * The network part of TubeApplication.onCreate, and a handler that waits for its answer. The
- * tests run under android.app.Application until TubeApplication compiles.
+ * The network part of TubeApplication.onCreate, to set the client up again with another config,
+ * and a handler that waits for its answer.
  */
 public final class NetTestSupport {
 

@@ -12,27 +12,21 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.http.model.HttpException;
 import app.http.model.Response;
 import app.util.JsonUtils;
 import tv.yixia.tube.api.ApiUrls;
-import tv.yixia.tube.api.NetConfigImpl;
-import tv.yixia.tube.api.NetTestSupport;
 import tv.yixia.tube.model2.Category;
 import tv.yixia.tube.model2.PagedResult;
 import tv.yixia.tube.model2.ServerDataResult;
 import tv.yixia.tube.server.TubeApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class NetRequestManagerTest {
 
     private static TubeApiServer server;
@@ -45,11 +39,6 @@ public class NetRequestManagerTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        NetTestSupport.setUpLikeTubeApplication(RuntimeEnvironment.getApplication(), new NetConfigImpl());
     }
 
     static class Listener extends NetRequestManager {

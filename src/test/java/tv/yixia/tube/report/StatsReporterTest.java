@@ -9,15 +9,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import tv.yixia.tube.api.NetConfigImpl;
-import tv.yixia.tube.api.NetTestSupport;
 import tv.yixia.tube.server.TubeApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class StatsReporterTest {
 
     private TubeApiServer server;
@@ -25,7 +20,6 @@ public class StatsReporterTest {
     @Before
     public void setUp() throws Exception {
         server = TubeApiServer.start();
-        NetTestSupport.setUpLikeTubeApplication(RuntimeEnvironment.getApplication(), new NetConfigImpl());
     }
 
     @After

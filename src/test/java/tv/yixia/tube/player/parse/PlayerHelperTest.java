@@ -1,6 +1,5 @@
 package tv.yixia.tube.player.parse;
 
-import android.app.Application;
 import android.os.Looper;
 import android.util.SparseArray;
 
@@ -14,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -34,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs without TubeApplication (it does not compile yet); PlayerHelper needs nothing it sets up.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlayerHelperTest {
     private HttpServer server;
     private final List<String> events = new ArrayList<>();

@@ -1,7 +1,8 @@
 // Stand-in for the app's API server. JDK HttpServer on 127.0.0.1 serving the endpoints of
 // tv.yixia.tube.api.ApiUrls from api-data.json (beside this file): it checks the Sign header as
 // RequestSigner makes it, takes JSON or AcosUtil-encrypted bodies and answers the same way, in the
-// envelope {"code","msg","time","data"}. Also serves /img/<name>.png as a solid placeholder.
+// envelope {"code","msg","time","data"}. Also serves /img/<name>.png as a solid placeholder, and
+// /watch?v=<ytb_id>, the play page that the player's PlayerHelper reads the streams from.
 //
 // Use: TubeApiServer server = TubeApiServer.start(); (before the app's ApiUrls is first loaded)
 // ... server.stop(); start() sets the system property "tube.api.host" that HostProvider reads.
@@ -125,6 +126,10 @@ public final class TubeApiServer {
         requests.add(path + " " + type);
         if (path.startsWith("/img/")) {
             sendImage(ex, path);
+            return;
+        }
+        if (path.equals("/watch")) {
+            sendPlayPage(ex, ex.getRequestURI().getQuery());
             return;
         }
         int status;
@@ -255,6 +260,29 @@ public final class TubeApiServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The play page of the video whose ytb_id is v: one stream a line, "format-id extension
+     * resolution url", from the video's own "streams" or the default list; 404 for no such video.
+     */
+    private void sendPlayPage(HttpExchange ex, String query) throws IOException {
+        String ytbId = query != null && query.startsWith("v=") ? query.substring(2) : "";
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            JsonObject video = e.getAsJsonObject();
+            if (!ytbId.equals(str(video.getAsJsonObject("ytb"), "ytb_id"))) continue;
+            JsonArray streams = video.has("streams") ? video.getAsJsonArray("streams") : data.getAsJsonArray("streams");
+            StringBuilder page = new StringBuilder();
+            for (JsonElement s : streams) {
+                JsonObject stream = s.getAsJsonObject();
+                page.append(str(stream, "id")).append(' ').append(str(stream, "ext")).append(' ')
+                        .append(str(stream, "res")).append(" http://").append(hostPort()).append("/stream/")
+                        .append(ytbId).append('/').append(str(stream, "id")).append('.').append(str(stream, "ext")).append('\n');
+            }
+            send(ex, 200, "text/plain; charset=utf-8", page.toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(ex, 404, "text/plain", new byte[0]);
     }
 
     /** A 160x90 PNG in one colour taken from the name. */

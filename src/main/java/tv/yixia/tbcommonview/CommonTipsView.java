@@ -80,7 +80,7 @@ public class CommonTipsView extends RelativeLayout implements View.OnClickListen
             shimmerLayout.setVisibility(View.GONE);
             shimmerImageAlt.setVisibility(View.VISIBLE);
             loadingDrawable = new LoadingDrawable(getContext(), shimmerImageAlt);
-            loadingDrawable.setBackgroundColor(ColorRes.tb_transparent);
+            loadingDrawable.setBackgroundColor(getResources().getColor(ColorRes.tb_transparent));
             loadingDrawable.setColorSchemeColors(new int[]{getResources().getColor(ColorRes.tb_black_color)});
             loadingDrawable.updateSizes(0);
             loadingDrawable.setArrowScale(1.0f);

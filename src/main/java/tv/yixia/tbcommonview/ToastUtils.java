@@ -2,6 +2,7 @@ package tv.yixia.tbcommonview;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Region;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -335,6 +336,16 @@ public final class ToastUtils implements Handler.Callback {
              @Override
              public Display getDefaultDisplay() {
                  return windowManager.getDefaultDisplay();
+             }
+
+             @Override
+             public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+                 windowManager.requestAppKeyboardShortcuts(receiver, deviceId);
+             }
+
+             // hidden in the SDK, so no @Override
+             public Region getCurrentImeTouchRegion() {
+                 return windowManager.getCurrentImeTouchRegion();
              }
 
         }

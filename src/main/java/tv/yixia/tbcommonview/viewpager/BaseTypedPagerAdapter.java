@@ -1,10 +1,10 @@
 package tv.yixia.tbcommonview.viewpager;
 
-import a.b.b.d.p;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * 带泛型参数的Adapter基类
  */
-public abstract class BaseTypedPagerAdapter<T> extends p {
+public abstract class BaseTypedPagerAdapter<T> extends PagerAdapter {
 
 }

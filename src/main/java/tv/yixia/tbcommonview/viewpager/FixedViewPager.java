@@ -1,6 +1,6 @@
 package tv.yixia.tbcommonview.viewpager;
 
-import a.b.b.d.A;
+import android.support.v4.view.ViewPager;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 /**
  * 可禁止滑动，并吞掉触摸处理中抛出的异常
  */
-public class FixedViewPager extends A {
+public class FixedViewPager extends ViewPager {
 
     /**
      * When true, both touch methods return false at once, so swipe gestures are neither

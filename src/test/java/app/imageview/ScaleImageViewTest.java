@@ -1,7 +1,6 @@
 package app.imageview;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.MotionEvent;
@@ -11,14 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static tv.yixia.tbcommonview.ViewsTestSupport.idle;
 
 // TubeApplication is not in the build yet; the view needs no application of its own
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ScaleImageViewTest {
 
     @Test

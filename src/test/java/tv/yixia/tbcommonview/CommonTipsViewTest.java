@@ -1,7 +1,6 @@
 package tv.yixia.tbcommonview;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import tv.yixia.tube.resource.IdRes;
 import tv.yixia.tube.resource.StringIds;
@@ -25,7 +23,6 @@ import static org.junit.Assert.assertTrue;
 
 // TubeApplication is not in the build yet; the view needs no application of its own
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommonTipsViewTest {
 
     private CommonTipsView tips;

@@ -1,7 +1,6 @@
 package tv.yixia.tbcommonview.recyclerview;
 
 import android.app.Activity;
-import android.app.Application;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +31,6 @@ import static tv.yixia.tbcommonview.ViewsTestSupport.layout;
 
 // TubeApplication is not in the build yet; these views need no application of their own
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LRecyclerViewTest {
 
     private Activity activity;

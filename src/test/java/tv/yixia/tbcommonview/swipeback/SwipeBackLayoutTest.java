@@ -1,7 +1,6 @@
 package tv.yixia.tbcommonview.swipeback;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 
 import org.junit.Before;
@@ -9,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +19,6 @@ import static tv.yixia.tbcommonview.ViewsTestSupport.layout;
 // TubeApplication is not in the build yet, nor SwipeBackActivity (it waits for the UI issue): the
 // activity here finishes on onSwipeFinished as SwipeBackActivity does
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SwipeBackLayoutTest {
 
     private Activity activity;

@@ -1,6 +1,5 @@
 package tv.yixia.tbcommonview.tablayout;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,7 +31,6 @@ import static tv.yixia.tbcommonview.ViewsTestSupport.layout;
 
 // TubeApplication is not in the build yet; the views need no application of their own
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SlidingTabLayoutTest {
 
     @Test

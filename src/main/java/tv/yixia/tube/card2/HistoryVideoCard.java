@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.util2.h;
+import app.util2.StringUtils;
 import tv.yixia.component.third.image.ImageLoader2;
 import tv.yixia.tube.DefaultResources;
 import tv.yixia.tube.R;
@@ -57,7 +57,7 @@ public class HistoryVideoCard extends BaseCardView<VideoData> {
                     if (posterImg != null) {
                         ImageLoader2.getInstance().loadImage(getContext(), posterImg, youtubeVideo.getThumbnail(), DefaultResources.getDefaultCoverRes());
                     }
-                    StringBuilder nameSb = new StringBuilder(h.d(videoData.getTitle()));
+                    StringBuilder nameSb = new StringBuilder(StringUtils.formatText(videoData.getTitle()));
                     // The year is added only to a non-empty title with a positive imdb year. For
                     // example, "Title" with 2010 becomes "Title(2010)", with no space.
                     if (nameSb.length() > 0 && imdbData != null && (imdbData.getYear() > 0)) {
@@ -68,9 +68,9 @@ public class HistoryVideoCard extends BaseCardView<VideoData> {
                     nameTxt.setText(nameSb.toString());
                     if (youtubeVideo != null) {
                         // The category slot shows the uploader nickname, not an imdb category.
-                        categoryTxt.setText(h.d(youtubeVideo.getNickName()));
+                        categoryTxt.setText(StringUtils.formatText(youtubeVideo.getNickName()));
                     }
-                    durationTxt.setText(h.d(TimeFormat.formatDuration(youtubeVideo.getDuration())));
+                    durationTxt.setText(StringUtils.formatText(TimeFormat.formatDuration(youtubeVideo.getDuration())));
                     durationPb.setProgress(videoData.getPosition() > 0L ? (int) ((float) videoData.getDuration() / videoData.getPosition() * 100.0F) : 0);
                 }
             }

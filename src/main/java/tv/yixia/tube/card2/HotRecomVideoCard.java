@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util2.h;
+import app.util2.StringUtils;
 import tv.yixia.component.third.image.ImageLoader2;
 import tv.yixia.tube.DefaultResources;
 import tv.yixia.tube.R;
@@ -80,7 +80,7 @@ public class HotRecomVideoCard extends BaseCardView<VideoData> {
                         ImageLoader2.getInstance().loadImage(getContext(), posterImg, imdbData.getThumbnail(), DefaultResources.getDefaultCoverRes());
                     }
 
-                    StringBuilder nameSb = new StringBuilder(h.d(videoData.getTitle()));
+                    StringBuilder nameSb = new StringBuilder(StringUtils.formatText(videoData.getTitle()));
                     nameTxt.setText(nameSb.toString());
                 }
             }

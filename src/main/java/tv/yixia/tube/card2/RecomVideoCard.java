@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import app.util2.h;
+import app.util2.StringUtils;
 import tv.yixia.component.third.image.ImageLoader2;
 import tv.yixia.tbcommonview.CircleImageView;
 import tv.yixia.tube.DefaultResources;
@@ -78,24 +78,24 @@ public class RecomVideoCard extends BaseCardView<VideoData> {
                     if (posterImg != null) {
                         ImageLoader2.getInstance().loadImage(getContext(), posterImg, youtubeVideo.getThumbnail(), DefaultResources.getDefaultCoverRes());
                     }
-                    durationTxt.setText(h.d(TimeFormat.formatDuration(youtubeVideo.getDuration())));
+                    durationTxt.setText(StringUtils.formatText(TimeFormat.formatDuration(youtubeVideo.getDuration())));
                     if (userIcon != null) {
                         ImageLoader2.getInstance().loadImage(getContext(), userIcon, youtubeVideo.getHeadIcon(), DefaultResources.getDefaultAvatarRes());
                     }
                     // The uploader nickname appears only in the stats line, not in userNameTxt.
-                    String userName = h.d(youtubeVideo.getNickName());
-                    String playCount = h.d(TimeFormat.formatCount(youtubeVideo.getViewCount()));
+                    String userName = StringUtils.formatText(youtubeVideo.getNickName());
+                    String playCount = StringUtils.formatText(TimeFormat.formatCount(youtubeVideo.getViewCount()));
                     // The age is measured against the device clock at bind time, so it only
                     // updates on a rebind.
-                    String timeAgo = h.d(TimeFormat.formatTimeAgo(System.currentTimeMillis(), youtubeVideo.getPublishedAt()));
+                    String timeAgo = StringUtils.formatText(TimeFormat.formatTimeAgo(System.currentTimeMillis(), youtubeVideo.getPublishedAt()));
                     // Locale.US fixes number formatting. The string resource must take three
                     // arguments in this order: user name, play count, age.
                     String videoInfo = String.format(Locale.US, getContext().getResources().getString(R.string.tb_videoInfo), userName, playCount, timeAgo);
                     statInfoTxt.setText(videoInfo);
-                    StringBuilder nameSb = new StringBuilder(h.d(videoData.getTitle()));
+                    StringBuilder nameSb = new StringBuilder(StringUtils.formatText(videoData.getTitle()));
 
                     nameTxt.setText(nameSb.toString());
-                    userNameTxt.setText(h.d(youtubeVideo != null ? youtubeVideo.getTitle() : videoData.getTitle()));
+                    userNameTxt.setText(StringUtils.formatText(youtubeVideo != null ? youtubeVideo.getTitle() : videoData.getTitle()));
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.h;
+import app.util2.StringUtils;
 import tv.yixia.tube.R;
 import tv.yixia.tube.card.BaseCardView;
 import tv.yixia.tube.card.CardEvent;
@@ -64,7 +64,7 @@ public class SearchHistoryCard extends BaseCardView<String> {
     protected void bindData(CardItem<String> cardItem) {
         // No null check, unlike the video cards. Callers must pass a non-null item.
         String text = cardItem.getData();
-        titleTxt.setText(h.d(text));
+        titleTxt.setText(StringUtils.formatText(text));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import app.util2.h;
+import app.util2.StringUtils;
 import tv.yixia.component.third.image.ImageLoader2;
 import tv.yixia.tube.DefaultResources;
 import tv.yixia.tube.R;
@@ -64,7 +64,7 @@ public class SingleVideoCard extends BaseCardView<VideoData> {
                         ImageLoader2.getInstance().loadImage(getContext(), posterImg, youtubeVideo.getThumbnail(), DefaultResources.getDefaultCoverRes());
                     }
 
-                    StringBuilder nameSb = new StringBuilder(h.d(videoData.getTitle()));
+                    StringBuilder nameSb = new StringBuilder(StringUtils.formatText(videoData.getTitle()));
                     // The year comes from getCardDataItem(), not the cardItem argument.
                     // Search_Result_Movie cards never get the "(year)" suffix, and an empty title
                     // never gets one.
@@ -76,12 +76,12 @@ public class SingleVideoCard extends BaseCardView<VideoData> {
 
                     nameTxt.setText(nameSb.toString());
                     if (youtubeVideo != null) {
-                        infoTxt.setText(h.d(youtubeVideo.getTitle()));
+                        infoTxt.setText(StringUtils.formatText(youtubeVideo.getTitle()));
                     }
-                    durationTxt.setText(h.d(TimeFormat.formatDuration(youtubeVideo.getDuration())));
-                    String playCount = h.d(TimeFormat.formatCount(youtubeVideo.getViewCount()));
+                    durationTxt.setText(StringUtils.formatText(TimeFormat.formatDuration(youtubeVideo.getDuration())));
+                    String playCount = StringUtils.formatText(TimeFormat.formatCount(youtubeVideo.getViewCount()));
                     // The age is relative to the device clock when bound.
-                    String timeAgo = h.d(TimeFormat.formatTimeAgo(System.currentTimeMillis(), youtubeVideo.getPublishedAt()));
+                    String timeAgo = StringUtils.formatText(TimeFormat.formatTimeAgo(System.currentTimeMillis(), youtubeVideo.getPublishedAt()));
                     // This resource takes two arguments, play count then age, unlike the
                     // three-argument version with a user name.
                     String videoInfo = String.format(Locale.US, getContext().getResources().getString(R.string.tb_videoInfo_no_user), playCount, timeAgo);

@@ -1,9 +1,11 @@
 package tv.yixia.tube.db;
 
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public class CallbackAdapter<T> implements b.d.a.a.g.a.a.j.QueryResultListCallback<T> {
+public class CallbackAdapter<T> implements QueryTransaction.QueryResultListCallback<T> {
     /**
      * Weak, so a callback with no other strong reference may be collected, and its result is then
      * dropped silently.
@@ -20,7 +22,7 @@ public class CallbackAdapter<T> implements b.d.a.a.g.a.a.j.QueryResultListCallba
     }
 
     @Override
-    public void a(b.d.a.a.g.a.a.j query, List<T> result) {
+    public void onListQueryResult(QueryTransaction query, List<T> result) {
         if (callbackRef != null) {
             ResultCallback<T> callback = callbackRef.get();
             if (callback != null)

@@ -1,5 +1,7 @@
 package tv.yixia.tube.db;
 
+import com.raizlabs.android.dbflow.config.DatabaseConfig;
+import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import tv.yixia.tube.async.AppContext;
@@ -25,11 +27,11 @@ public class DatabaseManager {
      */
     public void initialize() {
         if (!initialized) {
-            com.raizlabs.android.dbflow.config.e_2.Builder builder = com.raizlabs.android.dbflow.config.e_2.a(AppContext.getContext());
-            com.raizlabs.android.dbflow.config.b_2.Builder databaseBuilder = com.raizlabs.android.dbflow.config.b_2.a(PolyDatabase.class);
-            databaseBuilder.a("poly");
-            builder.a(databaseBuilder.a());
-            FlowManager.a(builder.a());
+            FlowConfig.Builder builder = FlowConfig.builder(AppContext.getContext());
+            DatabaseConfig.Builder databaseBuilder = DatabaseConfig.builder(PolyDatabase.class);
+            databaseBuilder.databaseName("poly");
+            builder.addDatabaseConfig(databaseBuilder.build());
+            FlowManager.init(builder.build());
             // Set only after the setup calls return, so if setup throws, the flag stays false and
             // the next call tries again.
             initialized = true;

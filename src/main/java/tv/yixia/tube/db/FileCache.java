@@ -1,12 +1,14 @@
 package tv.yixia.tube.db;
 
-import b.d.a.a.f.a.s;
-import b.d.a.a.f.a.w;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import lombok.Getter;
 import lombok.Setter;
 
-public class FileCache extends b.d.a.a.g.d_2 {
+public class FileCache extends BaseModel {
     @Getter
     @Setter
     private int id;
@@ -29,7 +31,7 @@ public class FileCache extends b.d.a.a.g.d_2 {
     public static void deleteByCategory(String category) {
         try {
             DatabaseManager.getInstance().ensureInitialized();
-            s.a().a(FileCache.class).a(FileCacheTable.CATEGORY.a(category)).h().c();
+            SQLite.delete().from(FileCache.class).where(FileCacheTable.CATEGORY.eq(category)).async().execute();
         } catch (Throwable throwable) {
         }
     }
@@ -40,9 +42,9 @@ public class FileCache extends b.d.a.a.g.d_2 {
      */
     public static void queryByKey(ResultCallback<FileCache> callback, String key) {
         DatabaseManager.getInstance().ensureInitialized();
-        w query = s.a(new b.d.a.a.f.a.a.a_2[0]).a(FileCache.class).a(FileCacheTable.KEY.a(key));
-        query.a(1);
-        query.h().a(new CallbackAdapter<>(callback)).c();
+        Where query = SQLite.select(new IProperty[0]).from(FileCache.class).where(FileCacheTable.KEY.eq(key));
+        query.limit(1);
+        query.async().queryListResultCallback(new CallbackAdapter<>(callback)).execute();
     }
 
     /**
@@ -57,9 +59,9 @@ public class FileCache extends b.d.a.a.g.d_2 {
             cacheData.setCategory(cat);
             cacheData.setCache(data);
             if (isFullReplace) {
-                cacheData.b().a();
+                cacheData.async().save();
             } else {
-                cacheData.a();
+                cacheData.save();
             }
         } catch (Throwable throwable) {
         }

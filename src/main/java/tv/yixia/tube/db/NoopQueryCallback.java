@@ -1,12 +1,15 @@
 package tv.yixia.tube.db;
 
+import com.raizlabs.android.dbflow.sql.language.CursorResult;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
+
 /**
  * Discards the result. Used by deleteByKey, which needs no reply.
  */
-final class NoopQueryCallback implements b.d.a.a.g.a.a.j.QueryResultCallback<SearchHistory> {
+final class NoopQueryCallback implements QueryTransaction.QueryResultCallback<SearchHistory> {
 
     @Override
-    public void a(b.d.a.a.g.a.a.j<SearchHistory> transaction, b.d.a.a.f.a.f_2<SearchHistory> result) {
+    public void onQueryResult(QueryTransaction<SearchHistory> transaction, CursorResult<SearchHistory> result) {
 
     }
 }

@@ -1,7 +1,9 @@
 package tv.yixia.tube.db;
 
-import b.d.a.a.f.a.s;
-import b.d.a.a.f.a.w;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import app.thread.MainHandler;
 import app.log.Log2;
@@ -17,7 +19,7 @@ import tv.yixia.tube.model2.VideoData;
 /**
  * One row per video id in `phistory`. Getters come from Lombok; the setters are written by hand.
  */
-public class PlayHistory extends b.d.a.a.g.d_2 {
+public class PlayHistory extends BaseModel {
 
     public interface IPlayRecordChangeCall {
         void onPlayRecordChanged();
@@ -104,11 +106,11 @@ public class PlayHistory extends b.d.a.a.g.d_2 {
     public static PlayHistory findByVid(String videoId) {
         try {
             DatabaseManager.getInstance().ensureInitialized();
-            w query = s.a(new b.d.a.a.f.a.a.a_2[0])
-                    .a(PlayHistory.class)
-                    .a(PlayHistoryTable.VID.a(videoId));
-            query.a(1);
-            return (PlayHistory) query.i();
+            Where query = SQLite.select(new IProperty[0])
+                    .from(PlayHistory.class)
+                    .where(PlayHistoryTable.VID.eq(videoId));
+            query.limit(1);
+            return (PlayHistory) query.querySingle();
         } catch (Throwable e) {
 
         }
@@ -122,12 +124,12 @@ public class PlayHistory extends b.d.a.a.g.d_2 {
 
         try {
             DatabaseManager.getInstance().ensureInitialized();
-            w query = s.a(new b.d.a.a.f.a.a.a_2[0])
-                    .a(PlayHistory.class)
-                    .a(limit);
-            query.b(page * limit);
-            query.a(PlayHistoryTable.TIME, false);
-            query.h().a(new CallbackAdapter<PlayHistory>(callback)).c();
+            Where query = SQLite.select(new IProperty[0])
+                    .from(PlayHistory.class)
+                    .limit(limit);
+            query.offset(page * limit);
+            query.orderBy(PlayHistoryTable.TIME, false);
+            query.async().queryListResultCallback(new CallbackAdapter<PlayHistory>(callback)).execute();
         } catch (Throwable e) {
             if(Log2.isEnabled()){
                 e.printStackTrace();
@@ -142,7 +144,7 @@ public class PlayHistory extends b.d.a.a.g.d_2 {
 
         try {
             DatabaseManager.getInstance().ensureInitialized();
-            s.a().a(PlayHistory.class).a(PlayHistoryTable.VID.a(vid)).h().c();
+            SQLite.delete().from(PlayHistory.class).where(PlayHistoryTable.VID.eq(vid)).async().execute();
             notifyListeners();
         } catch (Throwable e) {
             if(Log2.isEnabled()){
@@ -166,7 +168,7 @@ public class PlayHistory extends b.d.a.a.g.d_2 {
             record.setVid(videoData.getVideoId());
             record.setDuration(videoData.getDuration());
             record.setPlaytime(videoData.getPosition());
-            record.b().c();
+            record.async().insert();
             notifyListeners();
         } catch (Throwable throwable) {
             if(Log2.isEnabled()){
@@ -185,10 +187,10 @@ public class PlayHistory extends b.d.a.a.g.d_2 {
         try {
             DatabaseManager.getInstance().ensureInitialized();
 
-            FlowManager.a(PolyDatabase.class)
-                    .a(new PlayRecordSaveTransaction(videoData))
-                    .a()
-                    .c();
+            FlowManager.getDatabase(PolyDatabase.class)
+                    .beginTransactionAsync(new PlayRecordSaveTransaction(videoData))
+                    .build()
+                    .execute();
             notifyListeners();
         } catch (Throwable throwable) {
             if(Log2.isEnabled()){

@@ -1,94 +1,102 @@
 package tv.yixia.tube.db;
 
-import b.d.a.a.f.a.p;
-import b.d.a.a.f.a.s;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import tv.yixia.tube.model2.VideoData;
 
 /**
  * vid is the primary key and there is no id column, so rows are matched by vid everywhere.
  */
-public final class PlayHistoryTable extends b.d.a.a.g.i<PlayHistory> {
-    public static final b.d.a.a.f.a.a.b_2<Long> TIME = new b.d.a.a.f.a.a.b_2<>(PlayHistory.class, "time");
+public final class PlayHistoryTable extends ModelAdapter<PlayHistory> {
+    public static final Property<Long> TIME = new Property<>(PlayHistory.class, "time");
 
-    public static final b.d.a.a.f.a.a.b_2<String> VID = new b.d.a.a.f.a.a.b_2<>(PlayHistory.class, "vid");
+    public static final Property<String> VID = new Property<>(PlayHistory.class, "vid");
 
     /**
      * Stored as TEXT through YtVideoInfoJsonConverter, which is reached via
      * PlayHistoryTypeConverterGetter.
      */
-    public static final b.d.a.a.f.a.a.c_2<String, VideoData> DATA =
-            new b.d.a.a.f.a.a.c_2<>(PlayHistory.class, "data",
+    public static final TypeConvertedProperty<String, VideoData> DATA =
+            new TypeConvertedProperty<>(PlayHistory.class, "data",
                     true,
                     new PlayHistoryTypeConverterGetter());
 
-    public static final b.d.a.a.f.a.a.b_2<Long> PLAYTIME = new b.d.a.a.f.a.a.b_2<>(PlayHistory.class, "playtime");
+    public static final Property<Long> PLAYTIME = new Property<>(PlayHistory.class, "playtime");
 
-    public static final b.d.a.a.f.a.a.b_2<Long> DURATION = new b.d.a.a.f.a.a.b_2<>(PlayHistory.class, "duration");
+    public static final Property<Long> DURATION = new Property<>(PlayHistory.class, "duration");
 
-    public static final b.d.a.a.f.a.a.a_2[] ALL_COLUMN_PROPERTIES =
-            new b.d.a.a.f.a.a.a_2[]{TIME, VID, DATA, PLAYTIME, DURATION};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES =
+            new IProperty[]{TIME, VID, DATA, PLAYTIME, DURATION};
 
     final YtVideoInfoJsonConverter dataConverter;
 
 
-    public PlayHistoryTable(com.raizlabs.android.dbflow.config.c_2 database) {
+    public PlayHistoryTable(DatabaseDefinition database) {
         super(database);
         dataConverter = new YtVideoInfoJsonConverter();
     }
 
     @Override
-    public final Class<PlayHistory> e() {
+    public final Class<PlayHistory> getModelClass() {
         return PlayHistory.class;
     }
 
     @Override
-    public final String a() {
+    public final String getTableName() {
         return "`phistory`";
     }
 
     @Override
-    public final String l() {
+    public final String getCompiledStatementQuery() {
         return "INSERT OR REPLACE INTO `phistory`(`time`,`vid`,`data`,`playtime`,`duration`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public final String m() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `phistory`(`time` INTEGER, `vid` TEXT, `data` TEXT, `playtime` INTEGER, `duration` INTEGER, PRIMARY KEY(`vid`))";
     }
 
     @Override
-    public final void a(b.d.a.a.g.a.g_2 wrapper, PlayHistory model) {
+    public final void bindToUpdateStatement(DatabaseStatement wrapper, PlayHistory model) {
         // Six values: the five SET columns in UPDATE order, then vid again for the WHERE clause.
-        wrapper.a(1, model.getTime());
-        wrapper.b(2, model.getVid());
+        wrapper.bindLong(1, model.getTime());
+        wrapper.bindStringOrNull(2, model.getVid());
         // Null data is bound as SQL NULL; otherwise it is bound as URI-encoded JSON.
-        wrapper.b(3, model.getData() != null ? dataConverter.getDBValue(model.getData()) : null);
-        wrapper.a(4, model.getPlaytime());
-        wrapper.a(5, model.getDuration());
-        wrapper.b(6, model.getVid());
+        wrapper.bindStringOrNull(3, model.getData() != null ? dataConverter.getDBValue(model.getData()) : null);
+        wrapper.bindLong(4, model.getPlaytime());
+        wrapper.bindLong(5, model.getDuration());
+        wrapper.bindStringOrNull(6, model.getVid());
     }
 
     @Override
-    public final void a(b.d.a.a.g.a.g_2 wrapper, PlayHistory model, int start) {
+    public final void bindToInsertValues(DatabaseStatement wrapper, PlayHistory model, int start) {
         // The same five columns in INSERT order, shifted by start.
-        wrapper.a(start + 1, model.getTime());
-        wrapper.b(start + 2, model.getVid());
-        wrapper.b(start + 3, model.getData() != null ? dataConverter.getDBValue(model.getData()) : null);
-        wrapper.a(start + 4, model.getPlaytime());
-        wrapper.a(start + 5, model.getDuration());
+        wrapper.bindLong(start + 1, model.getTime());
+        wrapper.bindStringOrNull(start + 2, model.getVid());
+        wrapper.bindStringOrNull(start + 3, model.getData() != null ? dataConverter.getDBValue(model.getData()) : null);
+        wrapper.bindLong(start + 4, model.getPlaytime());
+        wrapper.bindLong(start + 5, model.getDuration());
     }
 
 
     @Override
-    public final String r() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `phistory` SET `time`=?,`vid`=?,`data`=?,`playtime`=?,`duration`=? WHERE `vid`=?";
     }
 
     @Override
-    public final void a(b.d.a.a.g.a.j cursor, PlayHistory model) {
-        model.setTime(cursor.b("time"));
-        model.setVid(cursor.c("vid"));
+    public final void loadFromCursor(FlowCursor cursor, PlayHistory model) {
+        model.setTime(cursor.getLongOrDefault("time"));
+        model.setVid(cursor.getStringOrDefault("vid"));
         int index_data = cursor.getColumnIndex("data");
         // A missing or NULL data column is still passed to the converter, as null.
         if (index_data != -1 && !cursor.isNull(index_data)) {
@@ -98,26 +106,26 @@ public final class PlayHistoryTable extends b.d.a.a.g.i<PlayHistory> {
         }
         // Set after data so the stored playtime and duration are also copied into the parsed
         // VideoData.
-        model.setPlaytime(cursor.b("playtime"));
-        model.setDuration(cursor.b("duration"));
+        model.setPlaytime(cursor.getLongOrDefault("playtime"));
+        model.setDuration(cursor.getLongOrDefault("duration"));
     }
 
     @Override
-    public final boolean a(PlayHistory model, b.d.a.a.g.a.i wrapper) {
+    public final boolean exists(PlayHistory model, DatabaseWrapper wrapper) {
         // Existence is checked by vid, the primary key. There is no id guard here, unlike the
         // other tables.
-        return s.b().a(PlayHistory.class).a(a(model)).c(wrapper);
+        return SQLite.selectCountOf().from(PlayHistory.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final p a(PlayHistory model) {
-        p clause = p.k();
-        clause.a(VID.a(model.getVid()));
+    public final OperatorGroup getPrimaryConditionClause(PlayHistory model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(VID.eq(model.getVid()));
         return clause;
     }
 
     @Override
-    public final PlayHistory i() {
+    public final PlayHistory newInstance() {
         return new PlayHistory();
     }
 }

@@ -1,15 +1,17 @@
 package tv.yixia.tube.db;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 
 /**
- * The cast assumes FlowManager.c returns a PlayHistoryTable for fieldType; any other type throws
- * ClassCastException.
+ * The cast assumes FlowManager.getInstanceAdapter returns a PlayHistoryTable for fieldType; any
+ * other type throws ClassCastException.
  */
-final class PlayHistoryTypeConverterGetter implements b.d.a.a.f.a.a.c_2.TypeConverterGetter {
+final class PlayHistoryTypeConverterGetter implements TypeConvertedProperty.TypeConverterGetter {
 
     @Override
-    public b.d.a.a.b.h a(Class<?> fieldType) {
-        return ((PlayHistoryTable) FlowManager.c(fieldType)).dataConverter;
+    public TypeConverter getTypeConverter(Class<?> fieldType) {
+        return ((PlayHistoryTable) FlowManager.getInstanceAdapter(fieldType)).dataConverter;
     }
 }

@@ -1,8 +1,11 @@
 package tv.yixia.tube.db;
 
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
+
 import tv.yixia.tube.model2.VideoData;
 
-final class PlayRecordSaveTransaction implements b.d.a.a.g.a.a.c_2 {
+final class PlayRecordSaveTransaction implements ITransaction {
     final VideoData videoData;
 
     PlayRecordSaveTransaction(VideoData videoData) {
@@ -10,7 +13,7 @@ final class PlayRecordSaveTransaction implements b.d.a.a.g.a.a.c_2 {
     }
 
     @Override
-    public void a(b.d.a.a.g.a.i wrapper) {
+    public void execute(DatabaseWrapper wrapper) {
         // Looks up the existing record by video id to decide which duration and playtime to keep.
         PlayHistory history = PlayHistory.findByVid(videoData.getVideoId());
         PlayHistory newHistory = new PlayHistory();
@@ -24,14 +27,14 @@ final class PlayRecordSaveTransaction implements b.d.a.a.g.a.a.c_2 {
                 newHistory.setDuration(videoData.getDuration());
             if (videoData.getPosition() > 0)
                 newHistory.setPlaytime(videoData.getPosition());
-            newHistory.a();
+            newHistory.save();
         } else {
             // An existing record keeps its stored duration and playtime, and only time and data
             // are refreshed. These run after setData so the stored values are also copied into the
             // VideoData.
             newHistory.setDuration(history.getDuration());
             newHistory.setPlaytime(history.getPlaytime());
-            newHistory.d();
+            newHistory.update();
         }
     }
 }

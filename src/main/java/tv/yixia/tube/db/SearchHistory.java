@@ -2,8 +2,11 @@ package tv.yixia.tube.db;
 
 import android.text.TextUtils;
 
-import b.d.a.a.f.a.s;
-import b.d.a.a.f.a.w;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -11,7 +14,7 @@ import lombok.Setter;
 /**
  * Search keywords stored in `search`, unique by key.
  */
-public class SearchHistory extends b.d.a.a.g.d_2 {
+public class SearchHistory extends BaseModel {
 
     @Getter
     @Setter
@@ -26,7 +29,7 @@ public class SearchHistory extends b.d.a.a.g.d_2 {
 
     public static void saveKeyword(String keyword) {
 
-        if (TextUtils.isEmpty(keyword) && keyword.length() < 128)
+        if (TextUtils.isEmpty(keyword) || keyword.length() >= 128)
             return;
 
         // Exceptions here are not caught, unlike in PlayHistory.save.
@@ -35,7 +38,7 @@ public class SearchHistory extends b.d.a.a.g.d_2 {
 
         SearchHistory history = new SearchHistory();
         history.setKey(keyword);
-        history.b().a();
+        history.async().save();
     }
 
 
@@ -45,12 +48,12 @@ public class SearchHistory extends b.d.a.a.g.d_2 {
     public static void queryFirst(ResultCallback callback) {
 
         DatabaseManager.getInstance().ensureInitialized();
-        b.d.a.a.f.c.a_2 query = s
-                .a(new b.d.a.a.f.a.a.a_2[0])
-                .a(SearchHistory.class)
-                .a(1).h();
+        AsyncQuery query = SQLite
+                .select(new IProperty[0])
+                .from(SearchHistory.class)
+                .limit(1).async();
 
-        query.a(new CallbackAdapter(callback)).c();
+        query.queryListResultCallback(new CallbackAdapter(callback)).execute();
     }
 
     /**
@@ -59,14 +62,14 @@ public class SearchHistory extends b.d.a.a.g.d_2 {
     public static void queryPage(ResultCallback<SearchHistory> callback, int page) {
 
         DatabaseManager.getInstance().ensureInitialized();
-        w query = s
-                .a(new b.d.a.a.f.a.a.a_2[0])
-                .a(SearchHistory.class)
-                .a(100);
-        query.b(page * 100);
-        query.a(SearchHistoryTable.ID, false);
+        Where query = SQLite
+                .select(new IProperty[0])
+                .from(SearchHistory.class)
+                .limit(100);
+        query.offset(page * 100);
+        query.orderBy(SearchHistoryTable.ID, false);
 
-        query.h().a(new CallbackAdapter<>(callback)).c();
+        query.async().queryListResultCallback(new CallbackAdapter<>(callback)).execute();
     }
 
     public static void deleteByKey(String key) {
@@ -76,9 +79,9 @@ public class SearchHistory extends b.d.a.a.g.d_2 {
 
         // An empty or null key skips the delete, but initialization has already run.
         if (!TextUtils.isEmpty(key)) {
-            b.d.a.a.f.c.a_2 query = s.a().a(SearchHistory.class)
-                    .a(SearchHistoryTable.KEY.a(key)).h();
-            query.a(new NoopQueryCallback()).c();
+            AsyncQuery query = SQLite.delete().from(SearchHistory.class)
+                    .where(SearchHistoryTable.KEY.eq(key)).async();
+            query.queryResultCallback(new NoopQueryCallback()).execute();
         }
     }
 }

@@ -1,115 +1,124 @@
 package tv.yixia.tube.db;
 
-import b.d.a.a.f.a.p;
-import b.d.a.a.f.a.s;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps SearchHistory to `search`. `_id` autoincrements, and key is UNIQUE with ON CONFLICT FAIL.
  */
-public final class SearchHistoryTable extends b.d.a.a.g.i<SearchHistory> {
-    public static final b.d.a.a.f.a.a.b_2<Integer> ID = new b.d.a.a.f.a.a.b_2<>(SearchHistory.class, "_id");
+public final class SearchHistoryTable extends ModelAdapter<SearchHistory> {
+    public static final Property<Integer> ID = new Property<>(SearchHistory.class, "_id");
 
-    public static final b.d.a.a.f.a.a.b_2<String> KEY = new b.d.a.a.f.a.a.b_2<>(SearchHistory.class, "key");
+    public static final Property<String> KEY = new Property<>(SearchHistory.class, "key");
 
-    public static final b.d.a.a.f.a.a.a_2[] ALL_COLUMN_PROPERTIES =
-            new b.d.a.a.f.a.a.a_2[]{ID, KEY};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES =
+            new IProperty[]{ID, KEY};
 
-    public SearchHistoryTable(com.raizlabs.android.dbflow.config.c_2 database) {
+    public SearchHistoryTable(DatabaseDefinition database) {
         super(database);
     }
 
     @Override
-    public final Class<SearchHistory> e() {
+    public final Class<SearchHistory> getModelClass() {
         return SearchHistory.class;
     }
 
     @Override
-    public final b.d.a.a.f.d.b_2<SearchHistory> j() {
-        return new b.d.a.a.f.d.a_2<>();
+    public final ModelSaver<SearchHistory> createSingleModelSaver() {
+        return new AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final String a() {
+    public final String getTableName() {
         return "`search`";
     }
 
     @Override
-    public final String l() {
+    public final String getCompiledStatementQuery() {
         return "INSERT OR REPLACE INTO `search`(`_id`,`key`) VALUES (?,?)";
     }
 
     @Override
-    public final String m() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `search`(`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `key` TEXT UNIQUE ON CONFLICT FAIL)";
     }
 
     @Override
-    public final void a(b.d.a.a.g.a.g_2 wrapper, SearchHistory model) {
+    public final void bindToUpdateStatement(DatabaseStatement wrapper, SearchHistory model) {
         // Three values: the two SET columns in UPDATE order, then `_id` again for the WHERE
         // clause.
-        wrapper.a(1, model.getId());
-        wrapper.b(2, model.getKey());
-        wrapper.a(3, model.getId());
+        wrapper.bindLong(1, model.getId());
+        wrapper.bindStringOrNull(2, model.getKey());
+        wrapper.bindLong(3, model.getId());
     }
 
     @Override
-    public final void a(b.d.a.a.g.a.g_2 wrapper, SearchHistory model, int start) {
+    public final void bindToInsertValues(DatabaseStatement wrapper, SearchHistory model, int start) {
         // Binds only key. With start 0 it fills the id-less INSERT; with start 1 it follows the
         // id.
-        wrapper.b(start + 1, model.getKey());
+        wrapper.bindStringOrNull(start + 1, model.getKey());
     }
 
     @Override
-    public final String o() {
+    public final String getInsertStatementQuery() {
         return "INSERT OR REPLACE INTO `search`(`key`) VALUES (?)";
     }
 
     @Override
-    public final void c(b.d.a.a.g.a.g_2 wrapper, SearchHistory model) {
+    public final void bindToStatement(DatabaseStatement wrapper, SearchHistory model) {
         // `_id` at 1 and key at 2, matching the INSERT that names both columns.
-        wrapper.a(1, model.getId());
-        a(wrapper, model, 1);
+        wrapper.bindLong(1, model.getId());
+        bindToInsertValues(wrapper, model, 1);
     }
 
     @Override
-    public final String r() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `search` SET `_id`=?,`key`=? WHERE `_id`=?";
     }
 
     @Override
-    public final Number b(SearchHistory model) {
+    public final Number getAutoIncrementingId(SearchHistory model) {
         return model.getId();
     }
 
     @Override
-    public final void a(SearchHistory model, Number id) {
+    public final void updateAutoIncrement(SearchHistory model, Number id) {
         model.setId(id.intValue());
     }
 
     @Override
-    public final p a(SearchHistory model) {
-        p clause = p.k();
-        clause.a(ID.a(model.getId()));
+    public final OperatorGroup getPrimaryConditionClause(SearchHistory model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(ID.eq(model.getId()));
         return clause;
     }
 
     @Override
-    public final void a(b.d.a.a.g.a.j cursor, SearchHistory model) {
+    public final void loadFromCursor(FlowCursor cursor, SearchHistory model) {
         // Columns are read by name, so their order in CREATE TABLE does not matter here.
-        model.setId(cursor.a("_id"));
-        model.setKey(cursor.c("key"));
+        model.setId(cursor.getIntOrDefault("_id"));
+        model.setKey(cursor.getStringOrDefault("key"));
     }
 
     @Override
-    public final boolean a(SearchHistory model, b.d.a.a.g.a.i wrapper) {
+    public final boolean exists(SearchHistory model, DatabaseWrapper wrapper) {
         // AUTOINCREMENT ids start at 1, so an id of 0 or less cannot match a stored row and the
         // query is skipped.
-        return model.getId() > 0 && s.b().
-                a(SearchHistory.class).a(a(model)).c(wrapper);
+        return model.getId() > 0 && SQLite.selectCountOf().
+                from(SearchHistory.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final SearchHistory i() {
+    public final SearchHistory newInstance() {
         return new SearchHistory();
     }
 }

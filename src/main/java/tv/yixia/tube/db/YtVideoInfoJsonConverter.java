@@ -3,19 +3,19 @@ package tv.yixia.tube.db;
 import android.net.Uri;
 import android.support.annotation.Keep;
 
-import b.c.a.q;
+import com.google.gson.Gson;
 
 import tv.yixia.tube.card.CardParser;
 import tv.yixia.tube.model2.VideoData;
 
 @Keep
-public class YtVideoInfoJsonConverter extends b.d.a.a.b.h<String, VideoData> {
+public class YtVideoInfoJsonConverter extends com.raizlabs.android.dbflow.converter.TypeConverter<String, VideoData> {
     @Override
     public String getDBValue(VideoData model) {
-        q gson = CardParser.getGson();
+        Gson gson = CardParser.getGson();
         // A null model is stored as null. Otherwise the JSON is URI-encoded, so getModelValue must
         // URI-decode it before parsing.
-        return model == null ? null : Uri.encode(gson.a(model));
+        return model == null ? null : Uri.encode(gson.toJson(model));
     }
 
     @Override

@@ -35,6 +35,8 @@ public class HomeHotRecommendPresent extends AbsCommonListDataPresent<ItemList, 
 
     private Map<String, Object> params = new HashMap<String, Object>();
     String token;
+    /** Kept here: the query holds the callback only weakly. */
+    private CacheRecordCallback cacheRecordCallback;
 
 
     public HomeHotRecommendPresent(Context context, SimpleListDataPresent.SimpleListView listView) {
@@ -45,7 +47,7 @@ public class HomeHotRecommendPresent extends AbsCommonListDataPresent<ItemList, 
      * Passes the same "1cate" value that parse gives as the second argument to FileCache.save.
      */
     public static void clearCache() {
-        FileCache.deleteByKey("1cate");
+        FileCache.deleteByCategory("1cate");
     }
 
     /**
@@ -67,7 +69,8 @@ public class HomeHotRecommendPresent extends AbsCommonListDataPresent<ItemList, 
         try {
             // Called for its side effect of rebuilding params; the result is not used here.
             getParams();
-            FileCache.queryByKey(new CacheRecordCallback(this), buildCacheKey());
+            cacheRecordCallback = new CacheRecordCallback(this);
+            FileCache.queryByKey(cacheRecordCallback, buildCacheKey());
         } catch (Throwable err) {
             super.stopLoading();
         }

@@ -119,9 +119,12 @@ public class PlayRecordFragment extends BaseListFragment implements PlayHistory.
                 return null;
             }
 
+            // Kept here: the query holds the callback only weakly.
+            private PlayRecordLoadCallback recordLoadCallback;
+
             @Override
             public void loadLocal() {
-                PlayRecordLoadCallback recordLoadCallback = new PlayRecordLoadCallback(this, PlayRecordFragment.this);
+                recordLoadCallback = new PlayRecordLoadCallback(this, PlayRecordFragment.this);
                 String token = PlayRecordFragment.this.pageToken;
                 // A null token means page 0. Otherwise the token is parsed as the page number, and
                 // Integer.valueOf throws if it is not numeric. Each page holds 20 rows.

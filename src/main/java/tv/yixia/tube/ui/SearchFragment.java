@@ -45,6 +45,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     boolean hasHistory = false;
 
+    private HistoryEmptyCallback historyEmptyCallback;
+
     /**
      * Hides the keyboard, then adds the history fragment under tag "history" or reuses the
      * existing one. This fragment is passed to it either way, so tapping a history entry can start
@@ -100,8 +102,10 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void c(Bundle savedInstanceState) {
         super.c(savedInstanceState);
-        // Asks the database for all saved keywords only to learn whether any exist.
-        SearchHistory.queryAll(new HistoryEmptyCallback(this));
+        // Asks the database for one saved keyword only to learn whether any exist. The field keeps
+        // the callback, which the query holds only weakly.
+        historyEmptyCallback = new HistoryEmptyCallback(this);
+        SearchHistory.queryFirst(historyEmptyCallback);
     }
 
     @Override

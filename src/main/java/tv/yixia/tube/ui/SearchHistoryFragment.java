@@ -74,9 +74,12 @@ public class SearchHistoryFragment extends BaseListFragment {
                 return null;
             }
 
+            // Kept here: the query holds the callback only weakly.
+            private SearchHistoryLoadCallback loadCallback;
+
             @Override
             public void loadLocal() {
-                SearchHistoryLoadCallback loadCallback = new SearchHistoryLoadCallback(this);
+                loadCallback = new SearchHistoryLoadCallback(this);
                 String token = SearchHistoryFragment.this.pageToken;
                 // A null token means page 0. Otherwise the token is parsed as the page number, and
                 // Integer.valueOf throws if it is not numeric.

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import framework.android.app.common.util.StringUtils;
+import app.util2.StringUtils;
 import tv.yixia.tbcommonview.CommonTipsView;
 import tv.yixia.tbcommonview.recyclerview.decoration.DividerDecoration;
 import tv.yixia.tube.R;

@@ -1,7 +1,6 @@
 package app.util2;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -38,16 +37,5 @@ public class StringUtils {
      */
     public static String formatText(String text) {
         return text == null ? "" : text;
-    }
-
-    /**
-     * URL-encodes the text as UTF-8; null stays null.
-     */
-    public static String encode(String text) {
-        try {
-            return text == null ? null : URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

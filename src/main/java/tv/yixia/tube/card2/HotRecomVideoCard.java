@@ -66,7 +66,7 @@ public class HotRecomVideoCard extends BaseCardView<VideoData> {
     }
 
     @Override
-    protected void bindData(CardItem<VideoData> cardItem) {
+    protected void onBindData(CardItem<VideoData> cardItem) {
         if (cardItem != null) {
             VideoData videoData = cardItem.getData();
             if (videoData != null) {

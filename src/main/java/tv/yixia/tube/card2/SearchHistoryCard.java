@@ -61,7 +61,7 @@ public class SearchHistoryCard extends BaseCardView<String> {
     }
 
     @Override
-    protected void bindData(CardItem<String> cardItem) {
+    protected void onBindData(CardItem<String> cardItem) {
         // No null check, unlike the video cards. Callers must pass a non-null item.
         String text = cardItem.getData();
         titleTxt.setText(StringUtils.formatText(text));

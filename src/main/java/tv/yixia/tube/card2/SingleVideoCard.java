@@ -50,7 +50,7 @@ public class SingleVideoCard extends BaseCardView<VideoData> {
     }
 
     @Override
-    protected void bindData(CardItem<VideoData> cardItem) {
+    protected void onBindData(CardItem<VideoData> cardItem) {
         if (cardItem != null) {
             VideoData videoData = cardItem.getData();
             if (videoData != null) {

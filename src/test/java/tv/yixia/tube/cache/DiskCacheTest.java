@@ -9,21 +9,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 import app.util2.StringUtils;
-import tv.yixia.tube.async.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DiskCacheTest {
 
     @Test
     public void stringIsKeptAcrossAReopen() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        AppContext.init(application);
         String categories = "{\"data\":[{\"cate_id\":1,\"name\":\"Music\"}]}";
         DiskCache.getInstance().putString("videocate", categories);
         DiskCache.getInstance().putString("empty", "");

@@ -8,16 +8,12 @@ import android.os.Looper;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-
-import tv.yixia.tube.async.AppContext;
 
 /** Starts each test on its own empty database and waits for the stores' background work. */
 final class DbTestSupport {
@@ -28,9 +24,8 @@ final class DbTestSupport {
         void run(ResultCallback<T> callback);
     }
 
-    /** What TubeApplication and the splash do: hand over the context, then open the database. */
+    /** What the splash does: open the database. */
     static void start() throws Exception {
-        AppContext.init(RuntimeEnvironment.getApplication());
         // Each test has a new Application and data directory; the database opens once per process.
         Field initialized = DatabaseManager.class.getDeclaredField("initialized");
         initialized.setAccessible(true);

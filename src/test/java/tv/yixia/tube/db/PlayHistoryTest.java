@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +17,6 @@ import tv.yixia.tube.card.CardParser;
 import tv.yixia.tube.model2.VideoData;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlayHistoryTest {
 
     @Before

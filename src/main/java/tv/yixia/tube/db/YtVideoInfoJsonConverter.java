@@ -9,7 +9,7 @@ import tv.yixia.tube.card.CardParser;
 import tv.yixia.tube.model2.VideoData;
 
 @Keep
-public class YtVideoInfoJsonConverter extends b.d.a.a.b.h<String, VideoData> {
+public class YtVideoInfoJsonConverter extends com.raizlabs.android.dbflow.converter.TypeConverter<String, VideoData> {
     @Override
     public String getDBValue(VideoData model) {
         Gson gson = CardParser.getGson();

@@ -63,7 +63,10 @@ public class SimpleListDataPresent<Data>
      * dropped.
      */
     private void requestData() {
-        if (requestProvider != null)
+        // A list with no URL reads its data from the database.
+        if (requestProvider != null && TextUtils.isEmpty(requestProvider.getUrl()))
+            loadLocal();
+        else if (requestProvider != null)
             startRequest(String.valueOf(requestProvider), requestProvider.getUrl(), requestProvider.getParams());
     }
 

@@ -34,7 +34,7 @@ class SearchHistoryClickHandler extends CardEventHandler {
         if (event.getEvent() == CardEvent.Go_Delete_Search) {
             SearchHistory.deleteByKey((String) cardItem.getData());
             CardView listViewCell = CardViewFinder.findCardView(fragment.recyclerView, cardItem);
-            if (cardItem != null) {
+            if (listViewCell != null) {
                 fragment.listPresenter.removeItem(listViewCell.getCardDataItem());
             }
         } else {

@@ -40,7 +40,7 @@ class SearchHistoryLoadCallback implements ResultCallback<SearchHistory> {
         if (CollectionUtils.isEmpty(itemList.items)) {
             itemList.token = "";
         } else {
-            String token = itemList.token;
+            String token = ((BaseListFragment) presenter.view).getPageToken();
             if (token == null) {
                 itemList.token = String.valueOf(1);
             } else {

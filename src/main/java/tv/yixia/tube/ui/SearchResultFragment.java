@@ -63,11 +63,10 @@ public class SearchResultFragment extends BaseListFragment {
     }
 
     /**
-     * Load-more restarts the search. The token is set to "" so getParams sends none, the presenter
-     * is reset and a loading tip is shown.
+     * Restarts the search. The token is set to "" so getParams sends none, the presenter is reset
+     * and a loading tip is shown.
      */
-    @Override
-    public void onLoadMore() {
+    public void restart() {
         refreshing = false;
         loadingMore = false;
         pageToken = "";
@@ -134,6 +133,6 @@ public class SearchResultFragment extends BaseListFragment {
      */
     public void searchKeyword(String keyword) {
         this.keyword = keyword;
-        onLoadMore();
+        restart();
     }
 }

@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment implements KeyEventHandler {
     protected Context context;
     protected FragmentManager fragmentManager;
     protected View rootView;
-    private boolean userVisible = false;
+    private boolean userVisible = true;
 
     @Override
     public void onDetach() {

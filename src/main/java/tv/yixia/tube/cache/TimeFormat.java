@@ -53,6 +53,8 @@ public class TimeFormat extends StringUtils {
 			} else if (count >= 1000) {
 				builder.append((count / 1000));
 				builder.append("K");
+			} else {
+				builder.append(count);
 			}
 		} catch (Throwable e) {
 		}
@@ -62,7 +64,7 @@ public class TimeFormat extends StringUtils {
 	public static String formatTimeAgo(long timeSeconds, long currentTimeSeconds) {
 		
 		try {
-			if (isNumeric(String.valueOf(timeSeconds)) || isNumeric(String.valueOf(currentTimeSeconds))
+			if (!isNumeric(String.valueOf(timeSeconds)) || !isNumeric(String.valueOf(currentTimeSeconds))
 					||0 == timeSeconds || 0 == currentTimeSeconds) {
 				return "";
 			}

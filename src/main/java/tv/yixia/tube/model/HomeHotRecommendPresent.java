@@ -69,6 +69,11 @@ public class HomeHotRecommendPresent extends AbsCommonListDataPresent<ItemList, 
         try {
             // Called for its side effect of rebuilding params; the result is not used here.
             getParams();
+            // A refresh goes to the server; the cache answers first loads and page appends.
+            if (refreshing) {
+                super.stopLoading();
+                return;
+            }
             cacheRecordCallback = new CacheRecordCallback(this);
             FileCache.queryByKey(cacheRecordCallback, buildCacheKey());
         } catch (Throwable err) {

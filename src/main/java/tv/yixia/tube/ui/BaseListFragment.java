@@ -69,8 +69,6 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
     //下拉刷新标识
     protected boolean refreshing = false;
 
-    private View rootView2;
-
     //滚动到底部刷新标识
     protected boolean loadingMore = false;
 
@@ -337,10 +335,10 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         destroyed = false;
-        if (rootView2 == null) {
-            rootView2 = View.inflate(getContext(), getLayoutId(), null);
+        if (rootView == null) {
+            rootView = View.inflate(getContext(), getLayoutId(), null);
         }
-        return rootView2;
+        return rootView;
     }
 
     /**
@@ -363,7 +361,6 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initView(view);
         viewCreated = true;
         recyclerView.setLayoutManager(createLayoutManager());
         if (createItemDecoration() != null) {

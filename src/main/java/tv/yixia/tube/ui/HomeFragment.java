@@ -53,9 +53,9 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
             @Override
             public Map<String, Object> getParams() {
                 // The map is reused and cleared on every call, so an old token never leaks into a
-                // first-page request made with an empty token.
+                // first-page request: a refresh or an empty token asks for the first page.
                 params.clear();
-                if (!TextUtils.isEmpty(HomeFragment.this.getPageToken())) {
+                if (!HomeFragment.this.refreshing && !TextUtils.isEmpty(HomeFragment.this.getPageToken())) {
                     params.put("token", HomeFragment.this.getPageToken());
                 }
                 return params;

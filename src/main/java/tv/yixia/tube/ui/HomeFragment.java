@@ -23,8 +23,8 @@ import tv.yixia.tube.navigation.Navigator;
 import tv.yixia.tube.view.HomeActionBarWithSearch;
 
 /**
- * Home feed list. Each request sends the token from the previous result to fetch the following
- * page.
+ * Home feed list. Each page append sends the token from the previous result to fetch the
+ * following page.
  */
 public class HomeFragment extends BaseListFragment implements View.OnClickListener {
 

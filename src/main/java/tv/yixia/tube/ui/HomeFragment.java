@@ -23,8 +23,8 @@ import tv.yixia.tube.navigation.Navigator;
 import tv.yixia.tube.view.HomeActionBarWithSearch;
 
 /**
- * Home feed list. Each request sends the token from the previous result to fetch the following
- * page.
+ * Home feed list. Each page append sends the token from the previous result to fetch the
+ * following page.
  */
 public class HomeFragment extends BaseListFragment implements View.OnClickListener {
 
@@ -53,9 +53,9 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
             @Override
             public Map<String, Object> getParams() {
                 // The map is reused and cleared on every call, so an old token never leaks into a
-                // first-page request made with an empty token.
+                // first-page request: a refresh or an empty token asks for the first page.
                 params.clear();
-                if (!TextUtils.isEmpty(HomeFragment.this.getPageToken())) {
+                if (!HomeFragment.this.refreshing && !TextUtils.isEmpty(HomeFragment.this.getPageToken())) {
                     params.put("token", HomeFragment.this.getPageToken());
                 }
                 return params;

@@ -120,6 +120,11 @@ public final class TubeApiServer {
         signSecret = secret;
     }
 
+    /** Sets a number of the update record that v1/update answers with: "version" or "update_mode". */
+    public void setUpdate(String field, long value) {
+        data.getAsJsonObject("update").addProperty(field, value);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String type = ex.getRequestHeaders().getFirst("Content-Type");

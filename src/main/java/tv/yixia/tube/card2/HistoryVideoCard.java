@@ -71,7 +71,7 @@ public class HistoryVideoCard extends BaseCardView<VideoData> {
                         categoryTxt.setText(StringUtils.formatText(youtubeVideo.getNickName()));
                     }
                     durationTxt.setText(StringUtils.formatText(TimeFormat.formatDuration(youtubeVideo.getDuration())));
-                    durationPb.setProgress(videoData.getPosition() > 0L ? (int) ((float) videoData.getDuration() / videoData.getPosition() * 100.0F) : 0);
+                    durationPb.setProgress(videoData.getDuration() > 0L ? (int) ((float) videoData.getPosition() / videoData.getDuration() * 100.0F) : 0);
                 }
             }
         }

@@ -87,7 +87,7 @@ public class SingleVideoCard extends BaseCardView<VideoData> {
                     String videoInfo = String.format(Locale.US, getContext().getResources().getString(R.string.tb_videoInfo_no_user), playCount, timeAgo);
                     statTxt.setText(videoInfo);
                     if (durationPb != null) {
-                        durationPb.setProgress(videoData.getPosition() > 0L ? (int) ((float) videoData.getDuration() / videoData.getPosition() * 100.0F) : 0);
+                        durationPb.setProgress(videoData.getDuration() > 0L ? (int) ((float) videoData.getPosition() / videoData.getDuration() * 100.0F) : 0);
                     }
                 }
             }

@@ -32,7 +32,7 @@ class PlayRecordClickHandler extends CardEventHandler {
                 PlayHistory.deleteByVid(((VideoData) data).getVideoId());
             }
             CardView listViewCell = CardViewFinder.findCardView(fragment.recyclerView, cardItem);
-            if (cardItem != null) {
+            if (listViewCell != null) {
                 fragment.listPresenter.removeItem(listViewCell.getCardDataItem());
             }
         } else {

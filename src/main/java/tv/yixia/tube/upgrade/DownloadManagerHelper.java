@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -30,7 +31,12 @@ public class DownloadManagerHelper {
             filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             filter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
             filter.addAction("action_download_notification_cancel");
-            AppContext.getContext().registerReceiver(receiver, filter);
+            // DownloadManager broadcasts from another uid: from Android 13 the receiver says so.
+            if (Build.VERSION.SDK_INT >= 33) {
+                AppContext.getContext().registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+            } else {
+                AppContext.getContext().registerReceiver(receiver, filter);
+            }
         } catch (Throwable t) {
             if (Log2.isEnabled() && Thread.getDefaultUncaughtExceptionHandler() != null) {
                 Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);

@@ -19,8 +19,8 @@ import app.util2.StringUtils;
 import tv.yixia.tube.R;
 import tv.yixia.tube.api.ApiUrls;
 import tv.yixia.tube.async.AppContext;
+import tv.yixia.tube.async.ScreenUtils;
 import tv.yixia.tube.model2.AppUpdate;
-import video.yixia.tv.lab.system.DisplayUtils;
 
 /**
  * 升级提示弹出框
@@ -54,6 +54,9 @@ public class UpgradeDialog implements DialogInterface.OnDismissListener, View.On
 	 * dropped.
 	 */
 	WeakReference<ICheckUpgradeCall<AppUpdate>> callback;
+
+	/** Holds checkUpgrade's own callback, which nothing else does. */
+	private ICheckUpgradeCall<AppUpdate> startupCallback;
 	
 	/**
 	 * Created lazily by shouldCheckUpdate or by the check callback, whichever runs first.
@@ -101,7 +104,7 @@ public class UpgradeDialog implements DialogInterface.OnDismissListener, View.On
 		if (context != null && contextRef == null) {
 			contextRef = new WeakReference<Context>(context);
 		}
-		requestUpgrade(new UpgradeCheckCallback(this, context));
+		requestUpgrade(startupCallback = new UpgradeCheckCallback(this, context));
 	}
 
 	/**
@@ -153,7 +156,7 @@ public class UpgradeDialog implements DialogInterface.OnDismissListener, View.On
 			upgradeButton.setOnClickListener(this);
 
 			//设置对话框宽度
-			int xOffset = (int) (DisplayUtils.getNavigationBarHeight(AppContext.getContext()) * 0.75f);
+			int xOffset = (int) (ScreenUtils.getScreenWidth() * 0.75f);
 			window.setLayout(xOffset, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		dialog.show();

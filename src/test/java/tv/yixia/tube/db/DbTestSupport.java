@@ -16,7 +16,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /** Starts each test on its own empty database and waits for the stores' background work. */
-final class DbTestSupport {
+public final class DbTestSupport {
     /** Holds the callback of the query in flight: the stores keep it only weakly. */
     private static ResultCallback<?> pending;
 
@@ -25,7 +25,7 @@ final class DbTestSupport {
     }
 
     /** What the splash does: open the database. */
-    static void start() throws Exception {
+    public static void start() throws Exception {
         // Each test has a new Application and data directory; the database opens once per process.
         Field initialized = DatabaseManager.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
@@ -37,7 +37,7 @@ final class DbTestSupport {
      * Runs the database thread's queue to its end, then what it posted to the main thread, including
      * the play history listeners' call 100 ms later.
      */
-    static void drain() throws InterruptedException {
+    public static void drain() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         FlowManager.getDatabase(PolyDatabase.class).beginTransactionAsync(wrapper -> done.countDown()).build().execute();
         assertTrue(done.await(10, TimeUnit.SECONDS));

@@ -3,7 +3,7 @@ package video.yixia.tv.lab.system;
 import android.content.Context;
 
 /**
- * dp to pixel conversion and the navigation bar height.
+ * dp to pixel conversion.
  */
 public class DisplayUtils {
 
@@ -13,9 +13,5 @@ public class DisplayUtils {
 
     public static int dip2px(Context context, int dp) {
         return dpToPx(context, dp);
-    }
-
-    public static int getNavigationBarHeight(Context context) {
-        return ScreenUtils.getNavigationBarHeight(context);
     }
 }

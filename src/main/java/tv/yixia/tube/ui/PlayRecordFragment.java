@@ -60,11 +60,10 @@ public class PlayRecordFragment extends BaseListFragment implements PlayHistory.
     }
 
     /**
-     * Load-more here restarts from the first page: the token is cleared and the presenter reset
-     * before the request.
+     * Restarts from the first page: the token is cleared and the presenter reset before the
+     * request.
      */
-    @Override
-    public void onLoadMore() {
+    public void restart() {
         refreshing = false;
         loadingMore = true;
         pageToken = null;
@@ -75,7 +74,7 @@ public class PlayRecordFragment extends BaseListFragment implements PlayHistory.
     @Override
     public void onPlayRecordChanged() {
         // Any change to the stored history reloads the whole list.
-        onLoadMore();
+        restart();
     }
 
     @Override

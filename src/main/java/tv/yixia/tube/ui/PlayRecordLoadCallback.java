@@ -49,7 +49,7 @@ class PlayRecordLoadCallback implements ResultCallback<PlayHistory> {
         if (CollectionUtils.isEmpty(itemList.items)) {
             itemList.token = "";
         } else {
-            String token = itemList.token;
+            String token = fragment.getPageToken();
             if (token == null) {
                 itemList.token = String.valueOf(1);
             } else {

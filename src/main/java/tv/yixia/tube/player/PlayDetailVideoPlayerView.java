@@ -89,7 +89,9 @@ public class PlayDetailVideoPlayerView extends b.e.a.h.c_2<VideoData> implements
         // With no parsed streams there is nothing to start, so resolution restarts through
         // playVideo instead of the base call.
         if (hb == null || CollectionUtils.isEmpty(hb.getStreams())) {
-            playVideo(hb);
+            if (hb != null) {
+                playVideo(hb);
+            }
             return;
         }
         if (tipView != null) {
@@ -235,8 +237,8 @@ public class PlayDetailVideoPlayerView extends b.e.a.h.c_2<VideoData> implements
         if (videoData != null) {
             PlayHistory palyHistory = PlayHistory.findByVid(videoData.getVideoId());
             if (palyHistory != null) {
-                videoData.setDuration(palyHistory.getPlaytime());
-                videoData.setPosition(palyHistory.getDuration());
+                videoData.setDuration(palyHistory.getDuration());
+                videoData.setPosition(palyHistory.getPlaytime());
             }
         }
     }
@@ -292,13 +294,14 @@ public class PlayDetailVideoPlayerView extends b.e.a.h.c_2<VideoData> implements
      */
     public void a(VideoRate stream) {
         boolean isFirst = false;
+        if (hb == null) {
+            return;
+        }
         if (stream == null) {
             stream = hb.getFirstStream();
             isFirst = true;
         }
         if (stream == null || stream.getUrl() == null) {
-            return;
-        } else if (hb == null) {
             return;
         }
 
@@ -338,7 +341,7 @@ public class PlayDetailVideoPlayerView extends b.e.a.h.c_2<VideoData> implements
             tv.setVisibility(GONE);
             return;
         }
-        showRateLabel(videoInfo.getFirstStream(), tv, portrait);
+        showRateLabel(videoInfo.getSelectedStream() != null ? videoInfo.getSelectedStream() : defaultStream, tv, portrait);
     }
 
     /**

@@ -179,6 +179,12 @@ public class SearchTest {
         return n;
     }
 
+    /** Taps as a user would: the app takes a tap within 200 ms of the last one as a double tap. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(210);
+        view.performClick();
+    }
+
     /** Scrolls the list to its last row, as a finger would, which asks for the next page. */
     private static void scrollToEnd(BaseListFragment list) throws Exception {
         RecyclerView view = list.recyclerView;
@@ -196,13 +202,13 @@ public class SearchTest {
         assertNull(child("history"));
 
         type("Session 20");
-        activity.findViewById(R.id.tb_go_search_txt).performClick();
+        tap(activity.findViewById(R.id.tb_go_search_txt));
         await(() -> count(child("result")) == 8);
         BaseListFragment result = child("result");
         assertEquals("Piano Session 2011", ((VideoData) cards(result).get(0).getCardDataItem().getData()).getTitle());
         assertEquals(Arrays.asList("Session 20"), savedKeys());
 
-        cards(result).get(1).getView().performClick();
+        tap(cards(result).get(1).getView());
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("v005", ((VideoData) player.getParcelableExtra("data")).getVideoId());
@@ -212,7 +218,7 @@ public class SearchTest {
     public void theEndOfTheResultsLoadsTheNextPage() throws Exception {
         openSearch();
         type("20");
-        activity.findViewById(R.id.tb_go_search_txt).performClick();
+        tap(activity.findViewById(R.id.tb_go_search_txt));
         await(() -> count(child("result")) == 10);
         BaseListFragment result = child("result");
         for (int page = 2; page <= 4; page++) {
@@ -231,7 +237,7 @@ public class SearchTest {
         openSearch("Chess", "Jazz", "Piano");
         await(() -> historyKeys().equals(Arrays.asList("Piano", "Jazz", "Chess")));
 
-        cards(child("history")).get(1).getView().performClick();
+        tap(cards(child("history")).get(1).getView());
         await(() -> count(child("result")) == 1);
         assertEquals("Jazz Moments 2013", ((VideoData) cards(child("result")).get(0).getCardDataItem().getData()).getTitle());
 
@@ -251,7 +257,7 @@ public class SearchTest {
         dbGate = new CountDownLatch(1);
         openSearch("Chess");
         type("Piano");
-        activity.findViewById(R.id.tb_go_search_txt).performClick();
+        tap(activity.findViewById(R.id.tb_go_search_txt));
         await(() -> count(child("result")) == 1);
         dbGate.countDown();
         await(() -> search.hasHistory);
@@ -279,7 +285,7 @@ public class SearchTest {
     public void backClearsTheTextThenLeavesTheResultsForTheHistoryThenCloses() throws Exception {
         openSearch();
         type("Piano");
-        activity.findViewById(R.id.tb_go_search_txt).performClick();
+        tap(activity.findViewById(R.id.tb_go_search_txt));
         await(() -> count(child("result")) == 1);
 
         activity.onBackPressed();

@@ -1,6 +1,7 @@
 package tv.yixia.tbcommonview.swipeback;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Before;
@@ -8,6 +9,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tv.yixia.tube.activity.SimpleFragmentActivity;
+import tv.yixia.tube.ui.DisclaimerFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,39 +21,20 @@ import static tv.yixia.tbcommonview.ViewsTestSupport.drag;
 import static tv.yixia.tbcommonview.ViewsTestSupport.idle;
 import static tv.yixia.tbcommonview.ViewsTestSupport.layout;
 
-// TubeApplication is not in the build yet, nor SwipeBackActivity (it waits for the UI issue): the
-// activity here finishes on onSwipeFinished as SwipeBackActivity does
 @RunWith(RobolectricTestRunner.class)
 public class SwipeBackLayoutTest {
 
     private Activity activity;
     private SwipeBackLayout layout;
     private View page;
-    private int starts;
 
+    /** A sub-page as the app opens one (Navigator.openFragmentActivity): swipe-back is on there. */
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.setContentView(new View(activity));
-        SwipeBackHelper.attach(activity);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleFragmentActivity.class)
+                .putExtra("fragment", DisclaimerFragment.class);
+        activity = Robolectric.buildActivity(SimpleFragmentActivity.class, intent).setup().get();
         layout = SwipeBackHelper.getSwipeBackLayout(activity);
-        layout.setSwipeThreshold(0.5f);
-        layout.setSwipeListener(new SwipeBackListener() {
-            @Override
-            public void onSwipeStart() {
-                starts++;
-            }
-
-            @Override
-            public void onScroll(float offset, int orientation) {
-            }
-
-            @Override
-            public void onSwipeFinished() {
-                SwipeBackHelper.detach(activity);
-                activity.finish();
-            }
-        });
         layout(activity.getWindow().getDecorView(), 480, 800);
         page = layout.getChildAt(0);
     }
@@ -57,7 +43,6 @@ public class SwipeBackLayoutTest {
     public void aSwipeFromTheEdgePastTheThresholdFinishesTheActivity() {
         drag(layout, 5, 300, 300, 300);
         idle(1000);
-        assertEquals(1, starts);
         assertTrue(activity.isFinishing());
         assertEquals(page, ((android.view.ViewGroup) activity.getWindow().getDecorView()).getChildAt(0));
     }
@@ -66,12 +51,10 @@ public class SwipeBackLayoutTest {
     public void aShortSwipeSlidesBackAndOneAwayFromTheEdgeDoesNothing() {
         drag(layout, 5, 300, 200, 300);
         idle(1000);
-        assertEquals(1, starts);
         assertEquals(0, page.getLeft());
 
         drag(layout, 100, 300, 450, 300);
         idle(1000);
-        assertEquals(1, starts);
         assertFalse(activity.isFinishing());
     }
 }

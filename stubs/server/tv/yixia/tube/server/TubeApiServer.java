@@ -39,7 +39,6 @@ public final class TubeApiServer {
 
     public static final String HOST_PROPERTY = "tube.api.host";
     private static final String DATA = "stubs/server/tv/yixia/tube/server/api-data.json";
-    private static final int PAGE = 10;
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -47,6 +46,7 @@ public final class TubeApiServer {
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final List<String> playErrors = Collections.synchronizedList(new ArrayList<String>());
     private volatile String signSecret = "YOUR_SIGN_SECRET";
+    private volatile int pageSize = 10;
     private int failCount;
     private int failStatus;
     private int delayCount;
@@ -116,6 +116,11 @@ public final class TubeApiServer {
     }
 
     /** The secret the Sign header is checked with; any other than the app's refuses every call. */
+    /** How many videos a page holds (10 unless a test says otherwise). */
+    public void setPageSize(int size) {
+        pageSize = size;
+    }
+
     public void setSignSecret(String secret) {
         signSecret = secret;
     }
@@ -220,17 +225,17 @@ public final class TubeApiServer {
         return list;
     }
 
-    /** PAGE videos from the offset in "token"; the next token, or "" after the last page. */
+    /** pageSize videos from the offset in "token"; the next token, or "" after the last page. */
     private JsonObject page(JsonArray all, JsonObject params) {
         String token = str(params, "token");
         int from = token == null || token.isEmpty() ? 0 : Integer.parseInt(token);
         JsonArray list = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + PAGE); i++) {
+        for (int i = from; i < Math.min(all.size(), from + pageSize); i++) {
             list.add(all.get(i));
         }
         JsonObject result = new JsonObject();
         result.add("list", list);
-        result.addProperty("token", from + PAGE < all.size() ? String.valueOf(from + PAGE) : "");
+        result.addProperty("token", from + pageSize < all.size() ? String.valueOf(from + pageSize) : "");
         return envelope(200, "ok", result);
     }
 

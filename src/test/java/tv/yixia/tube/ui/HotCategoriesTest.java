@@ -35,6 +35,7 @@ import tv.yixia.tube.activity.SimpleFragmentActivity;
 import tv.yixia.tube.cache.DiskCache;
 import tv.yixia.tube.db.FileCache;
 import tv.yixia.tube.db.ResultCallback;
+import tv.yixia.tube.model.HomeHotRecommendPresent;
 import tv.yixia.tube.model2.VideoData;
 import tv.yixia.tube.player.PlayerActivity;
 import tv.yixia.tube.server.TubeApiServer;
@@ -127,6 +128,25 @@ public class HotCategoriesTest {
         waitUntil(() -> !music.refreshing);
         assertEquals(feeds + 1, feedRequests());
         assertEquals("Piano Session 2011", titleAt(music.recyclerView, 1));
+    }
+
+    @Test
+    public void theEndOfAHotPageLoadsItsNextPage() throws Exception {
+        HomeHotRecommendPresent.clearCache();
+        assertEquals(0, cached("1cate1#").size());
+        server.setPageSize(5);
+        try {
+            HotCateFragment hot = openHot(launch());
+            waitUntil(() -> shownPage(hot) != null && shownPage(hot).listPresenter.getDataCount() == 5);
+            HotFragment music = shownPage(hot);
+            FeedTestSupport.scrollToEnd(music.recyclerView);
+            waitUntil(() -> music.listPresenter.getDataCount() == 8);
+            assertEquals("Violin Night 2018", titleAt(music.recyclerView, 8));
+        } finally {
+            server.setPageSize(10);
+            HomeHotRecommendPresent.clearCache();
+            assertEquals(0, cached("1cate1#").size());
+        }
     }
 
     @Test

@@ -12,38 +12,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import tv.yixia.component.third.image.ImageTestSupport;
-import tv.yixia.tube.server.TubeApiServer;
 import tv.yixia.tube.ui.HomeFragment;
 import tv.yixia.tube.ui.HotCateFragment;
 import tv.yixia.tube.ui.MineFragment;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-    private static TubeApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TubeApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void resetGlide() throws Exception {
-        ImageTestSupport.resetGlide();
-    }
+public class MainScreenTest extends AppTestBase {
 
     private static Fragment tab(Activity main, String label) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -26,11 +26,18 @@ public final class DbTestSupport {
 
     /** What the splash does: open the database. */
     public static void start() throws Exception {
-        // Each test has a new Application and data directory; the database opens once per process.
+        reset();
+        DatabaseManager.getInstance().initialize();
+    }
+
+    /**
+     * Lets the next initialize open the database again: each test has a new Application and data
+     * directory, while the database opens once per process.
+     */
+    public static void reset() throws Exception {
         Field initialized = DatabaseManager.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.setBoolean(DatabaseManager.getInstance(), false);
-        DatabaseManager.getInstance().initialize();
     }
 
     /**

@@ -15,14 +15,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,49 +26,29 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import tv.yixia.component.third.image.ImageTestSupport;
 import tv.yixia.tube.AppHost;
+import tv.yixia.tube.AppTestBase;
 import tv.yixia.tube.R;
 import tv.yixia.tube.card.CardParser;
-import tv.yixia.tube.db.DatabaseManager;
+import tv.yixia.tube.db.DbTestSupport;
 import tv.yixia.tube.db.PlayHistory;
 import tv.yixia.tube.model2.VideoData;
 import tv.yixia.tube.navigation.Navigator;
-import tv.yixia.tube.server.TubeApiServer;
 
 /** The player page as a tap on a home card opens it, against the stand-in API server. */
-@RunWith(RobolectricTestRunner.class)
-public class PlayerTest {
-    private static TubeApiServer server;
+public class PlayerTest extends AppTestBase {
     private Activity main;
     private ActivityController<PlayerActivity> controller;
     private PlayerActivity page;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TubeApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void launch() throws Exception {
         // A new app each test: the splash opens its own database, as on a first start, and the
         // last test's screens no longer listen to the history.
-        Field initialized = DatabaseManager.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.setBoolean(DatabaseManager.getInstance(), false);
+        DbTestSupport.reset();
         PlayHistory.listeners = null;
         main = AppHost.launch();
         waitFor(() -> card(main, "Piano Session 2011") != null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        ImageTestSupport.resetGlide();
     }
 
     @Test

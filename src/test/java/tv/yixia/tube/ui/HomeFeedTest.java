@@ -18,41 +18,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import tv.yixia.component.third.image.ImageTestSupport;
 import tv.yixia.tbcommonview.CommonTipsView;
 import tv.yixia.tbcommonview.ViewsTestSupport;
+import tv.yixia.tube.AppTestBase;
 import tv.yixia.tube.R;
 import tv.yixia.tube.activity.SimpleFragmentActivity;
 import tv.yixia.tube.model2.VideoData;
 import tv.yixia.tube.player.PlayerActivity;
-import tv.yixia.tube.server.TubeApiServer;
 
 /** The home tab's feed (v1/rec/feed, ten videos a page, 32 in all) from the app's start. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeFeedTest {
-    private static TubeApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TubeApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class HomeFeedTest extends AppTestBase {
 
     @After
     public void tearDown() throws Exception {
         server.failNext(0, 200);
-        ImageTestSupport.resetGlide();
     }
 
     @Test

@@ -17,19 +17,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import tv.yixia.component.third.image.ImageTestSupport;
 import tv.yixia.tbcommonview.ViewsTestSupport;
+import tv.yixia.tube.AppTestBase;
 import tv.yixia.tube.R;
 import tv.yixia.tube.activity.SimpleFragmentActivity;
 import tv.yixia.tube.cache.DiskCache;
@@ -38,30 +34,16 @@ import tv.yixia.tube.db.ResultCallback;
 import tv.yixia.tube.model.HomeHotRecommendPresent;
 import tv.yixia.tube.model2.VideoData;
 import tv.yixia.tube.player.PlayerActivity;
-import tv.yixia.tube.server.TubeApiServer;
 
 /** The hot tab: one tab a category of v1/cate/list, a page of v1/cate/feed each, from the app's start. */
-@RunWith(RobolectricTestRunner.class)
-public class HotCategoriesTest {
+public class HotCategoriesTest extends AppTestBase {
     private static final List<String> CATEGORIES = Arrays.asList("Music", "Movies", "Sports", "Games");
-    private static TubeApiServer server;
     /** The FileCache query in flight: FileCache keeps its callback only weakly. */
     private static ResultCallback<FileCache> pending;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TubeApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @After
     public void tearDown() throws Exception {
         server.failNext(0, 200);
-        ImageTestSupport.resetGlide();
         // DiskCache opens once per class loader: let the next test open it in its own files dir
         Field initialized = DiskCache.class.getDeclaredField("initialized");
         initialized.setAccessible(true);

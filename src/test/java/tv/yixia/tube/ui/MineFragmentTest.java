@@ -14,19 +14,14 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.yixia.component.third.image.ImageTestSupport;
 import tv.yixia.tube.AppHost;
+import tv.yixia.tube.AppTestBase;
 import tv.yixia.tube.R;
 import tv.yixia.tube.activity.SimpleFragmentActivity;
 import tv.yixia.tube.card.CardView;
@@ -34,26 +29,8 @@ import tv.yixia.tube.db.DbTestSupport;
 import tv.yixia.tube.db.PlayHistory;
 import tv.yixia.tube.model2.VideoData;
 import tv.yixia.tube.player.PlayerActivity;
-import tv.yixia.tube.server.TubeApiServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
-    private static TubeApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TubeApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        ImageTestSupport.resetGlide();
-    }
+public class MineFragmentTest extends AppTestBase {
 
     /** Plays v1 to 25%, then v2 to 50%, as the player records them; the listeners' queries included. */
     private static void playTwo() throws Exception {

@@ -18,17 +18,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,24 +32,21 @@ import java.util.concurrent.CountDownLatch;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import tv.yixia.component.third.image.ImageTestSupport;
 import tv.yixia.tbcommonview.CommonTipsView;
 import tv.yixia.tube.AppHost;
+import tv.yixia.tube.AppTestBase;
 import tv.yixia.tube.R;
 import tv.yixia.tube.activity.SimpleFragmentActivity;
 import tv.yixia.tube.card.CardView;
-import tv.yixia.tube.db.DatabaseManager;
+import tv.yixia.tube.db.DbTestSupport;
 import tv.yixia.tube.db.PolyDatabase;
 import tv.yixia.tube.db.ResultCallback;
 import tv.yixia.tube.db.SearchHistory;
 import tv.yixia.tube.model2.VideoData;
 import tv.yixia.tube.player.PlayerActivity;
-import tv.yixia.tube.server.TubeApiServer;
 
 /** The search page, opened from Home's action bar as the app does, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    private static TubeApiServer server;
+public class SearchTest extends AppTestBase {
     private FragmentActivity activity;
     private SearchFragment search;
     private int requestsBefore;
@@ -64,28 +55,11 @@ public class SearchTest {
     /** The query in flight: the store holds its callback only weakly. */
     private ResultCallback<SearchHistory> query;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TubeApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void launch() throws Exception {
         // Each test has a new Application and data directory: the splash opens a new database.
-        Field initialized = DatabaseManager.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.setBoolean(DatabaseManager.getInstance(), false);
+        DbTestSupport.reset();
         requestsBefore = server.requests().size();
-    }
-
-    @After
-    public void resetGlide() throws Exception {
-        ImageTestSupport.resetGlide();
     }
 
     /** From the app's start: a tap on Home's action bar, then the activity it starts. */

@@ -10,37 +10,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import tv.yixia.component.third.image.ImageTestSupport;
 import tv.yixia.tube.AppHost;
+import tv.yixia.tube.AppTestBase;
 import tv.yixia.tube.R;
 import tv.yixia.tube.activity.SimpleFragmentActivity;
-import tv.yixia.tube.server.TubeApiServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingFragmentTest {
-    private static TubeApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TubeApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SettingFragmentTest extends AppTestBase {
 
     @After
     public void tearDown() throws Exception {
-        ImageTestSupport.resetGlide();
         server.setUpdate("version", 104000);
     }
 

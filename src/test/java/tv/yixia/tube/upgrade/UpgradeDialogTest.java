@@ -14,43 +14,30 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
 
-import tv.yixia.component.third.image.ImageTestSupport;
 import tv.yixia.tube.AppHost;
+import tv.yixia.tube.AppTestBase;
 import tv.yixia.tube.R;
 import tv.yixia.tube.async.ScreenUtils;
-import tv.yixia.tube.server.TubeApiServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class UpgradeDialogTest {
-    private static TubeApiServer server;
+public class UpgradeDialogTest extends AppTestBase {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = TubeApiServer.start();
+    public static void validateReceiverExportFlags() {
         System.setProperty("robolectric.validateReceiverExportFlags", "true"); // as Android 14 does
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void stopValidatingReceiverExportFlags() {
         System.clearProperty("robolectric.validateReceiverExportFlags");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        ImageTestSupport.resetGlide();
     }
 
     private static long updateChecks() {

@@ -63,11 +63,13 @@ public class SimpleListDataPresent<Data>
      * dropped.
      */
     private void requestData() {
-        // A list with no URL reads its data from the database.
-        if (requestProvider != null && TextUtils.isEmpty(requestProvider.getUrl()))
-            loadLocal();
-        else if (requestProvider != null)
-            startRequest(String.valueOf(requestProvider), requestProvider.getUrl(), requestProvider.getParams());
+        if (requestProvider != null) {
+            // A list with no URL reads its data from the database.
+            if (TextUtils.isEmpty(requestProvider.getUrl()))
+                loadLocal();
+            else
+                startRequest(String.valueOf(requestProvider), requestProvider.getUrl(), requestProvider.getParams());
+        }
     }
 
     @Override

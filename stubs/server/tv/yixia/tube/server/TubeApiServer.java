@@ -115,12 +115,12 @@ public final class TubeApiServer {
         delayMillis = millis;
     }
 
-    /** The secret the Sign header is checked with; any other than the app's refuses every call. */
     /** How many videos a page holds (10 unless a test says otherwise). */
     public void setPageSize(int size) {
         pageSize = size;
     }
 
+    /** The secret the Sign header is checked with; any other than the app's refuses every call. */
     public void setSignSecret(String secret) {
         signSecret = secret;
     }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -101,7 +102,7 @@ public class PlayerTest extends AppTestBase {
 
         assertTrue(!dialog.isShowing());
         assertEquals(server.baseUrl() + "stream/yt001/22.mp4", player("H"));
-        waitFor(() -> (int) player("j_2") == 2);
+        waitForPlaying();
         assertEquals(position, page.q().getCurrentPositionWhenPlaying());
         assertEquals("MPG-4\n720P", text(page, R.id.tb_player_rate_txt));
         page.q().performClick(); // controls hide
@@ -161,7 +162,7 @@ public class PlayerTest extends AppTestBase {
         }
         click(record);
         start(shadowOf(main).getNextStartedActivity());
-        waitFor(() -> (int) player("j_2") == 2);
+        waitForPlaying();
         assertEquals(played, page.q().getCurrentPositionWhenPlaying());
     }
 
@@ -243,6 +244,22 @@ public class PlayerTest extends AppTestBase {
             out.append(i == 0 ? "" : " ").append(((TextView) group.getChildAt(i)).getText());
         }
         return out.toString();
+    }
+
+    /**
+     * Like waitFor, a main-loop task at a time: Robolectric moves its clock on with each animation
+     * frame, and a long animation would let the player tick on past the position it started at.
+     */
+    private void waitForPlaying() throws Exception {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long end = System.nanoTime() + 20_000_000_000L; (int) player("j_2") != 2; ) {
+            assertTrue("timed out", System.nanoTime() < end);
+            if (looper.getNextScheduledTaskTime().toMillis() != 0) {
+                looper.runOneTask();
+            } else {
+                Thread.sleep(5);
+            }
+        }
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

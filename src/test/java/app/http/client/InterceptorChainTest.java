@@ -11,39 +11,22 @@ import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.dns.DnsPointer;
 import app.http.CallCanceller;
+import tv.yixia.tube.ServerTestBase;
 import tv.yixia.tube.api.ApiUrls;
 import tv.yixia.tube.api.DebugFlags;
 import tv.yixia.tube.api.NetConfigImpl;
 import tv.yixia.tube.api.NetTestSupport;
 import tv.yixia.tube.api.NetTestSupport.Answer;
-import tv.yixia.tube.server.TubeApiServer;
 
 /**
  * The rules of the mode-2 client's chain (sign, encrypt, retry, decrypt) against the server.
  */
-@RunWith(RobolectricTestRunner.class)
-public class InterceptorChainTest {
-
-    private static TubeApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TubeApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class InterceptorChainTest extends ServerTestBase {
 
     /** On a new connection each time: OkHttp itself retries a call that fails on a pooled one. */
     private static Answer post(String url) throws InterruptedException {

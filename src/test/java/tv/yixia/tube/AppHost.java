@@ -11,13 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -26,28 +22,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import tv.yixia.tube.server.TubeApiServer;
 
 /**
  * The app's host: starts the stand-in API server on 127.0.0.1, then the launcher activity from the
  * manifest as a user's tap would, waits out the splash, prints the main screen's view tree and
  * writes a screenshot to target/screenshots/main.png. README: mvn -q test -Dtest=AppHost
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppHost {
-    private static TubeApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TubeApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class AppHost extends ServerTestBase {
     /** Starts the launcher, passes the splash and answers the main screen. */
     public static Activity launch() {
         return launchController().get();

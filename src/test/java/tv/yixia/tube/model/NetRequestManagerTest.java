@@ -11,35 +11,18 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.http.model.HttpException;
 import app.http.model.Response;
 import app.util.JsonUtils;
+import tv.yixia.tube.ServerTestBase;
 import tv.yixia.tube.api.ApiUrls;
 import tv.yixia.tube.model2.Category;
 import tv.yixia.tube.model2.PagedResult;
 import tv.yixia.tube.model2.ServerDataResult;
-import tv.yixia.tube.server.TubeApiServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class NetRequestManagerTest {
-
-    private static TubeApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TubeApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class NetRequestManagerTest extends ServerTestBase {
 
     static class Listener extends NetRequestManager {
         final CountDownLatch done = new CountDownLatch(1);

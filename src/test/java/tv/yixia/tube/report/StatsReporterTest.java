@@ -4,28 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.Collections;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import tv.yixia.tube.server.TubeApiServer;
+import tv.yixia.tube.ServerTestBase;
 
-@RunWith(RobolectricTestRunner.class)
-public class StatsReporterTest {
-
-    private TubeApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TubeApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StatsReporterTest extends ServerTestBase {
 
     @Test
     public void playErrorReachesTheServer() throws Exception {

@@ -194,7 +194,12 @@ public class SearchTest extends AppTestBase {
         type("20");
         tap(activity.findViewById(R.id.tb_go_search_txt));
         await(() -> count(child("result")) == 10);
-        BaseListFragment result = child("result");
+        pageThe32MatchesOf20(child("result"));
+        assertEquals(4, searchRequests());
+    }
+
+    /** Scrolls to the end of the results for "20" until all 32 matches show and no more is asked. */
+    private static void pageThe32MatchesOf20(BaseListFragment result) throws Exception {
         for (int page = 2; page <= 4; page++) {
             scrollToEnd(result);
             int expected = Math.min(page * 10, 32);
@@ -203,7 +208,18 @@ public class SearchTest extends AppTestBase {
         scrollToEnd(result);
         settle();
         assertEquals(32, count(result));
-        assertEquals(4, searchRequests());
+    }
+
+    @Test
+    public void aKeywordSearchedAfterAOnePageSearchPagesToItsEnd() throws Exception {
+        openSearch();
+        type("Piano");
+        tap(activity.findViewById(R.id.tb_go_search_txt));
+        await(() -> count(child("result")) == 1);
+        type("20");
+        tap(activity.findViewById(R.id.tb_go_search_txt));
+        await(() -> count(child("result")) == 10);
+        pageThe32MatchesOf20(child("result"));
     }
 
     @Test

@@ -11,7 +11,7 @@ import java.io.IOException;
 
 /**
  * Passes network call results to the request's handler. With no handler set, both outcomes are
- * dropped.
+ * dropped, and a response is closed.
  */
 class RequestCallback implements Callback {
 
@@ -65,6 +65,8 @@ class RequestCallback implements Callback {
                 HttpException ex = builder1.build();
                 request.deliverError(callback, ex);
             }
+        } else {
+            responseBody.close();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.TypeAdapter;
  * Holds the shared JSON converter with lenient primitive adapters.
  */
 public final class JsonUtils {
-    private static Gson gson;
+    private static volatile Gson gson;
 
     /**
      * The converter is built on first call and the same instance is returned afterwards.
@@ -26,7 +26,7 @@ public final class JsonUtils {
 
     private static Gson buildGson() {
         GsonBuilder qb = new GsonBuilder();
-        qb.setDateFormat("yyyy-MM-dd hh:mm:ss");
+        qb.setDateFormat("yyyy-MM-dd HH:mm:ss");
         qb.excludeFieldsWithoutExposeAnnotation();
         // Each adapter is paired with both the primitive and the boxed class.
         qb.registerTypeAdapter(Boolean.TYPE, booleanAdapter);

@@ -17,6 +17,7 @@ import okio.BufferedSource;
 
 import app.dns.DnsPointer;
 import app.dns.DnsUtils;
+import app.io.IoUtils;
 import app.log.Log2;
 import app.net.NetworkHelper;
 import app.time.TimeSync;
@@ -251,6 +252,7 @@ public class RetryInterceptor implements Interceptor {
 
                     //请求失败，按状态码抛出异常
                     if (isFailedResponse(response)) {
+                        IoUtils.closeQuietly(response);
                         // 4xx and 5xx become HttpStatusException for the retry rules below. Any
                         // other failure code, including 0 when no response arrived, becomes a
                         // plain IOException.
@@ -307,6 +309,7 @@ public class RetryInterceptor implements Interceptor {
                                         //备用ip不为空，则使用备用ip直接走逻辑
                                         reportError(originUrl, schemeHost, 6, requestBody, jsonErrorTag);
                                         preChooseDnsPointer = pointer;
+                                        response.close();
                                         break;
                                     }
                                 }
@@ -431,7 +434,7 @@ public class RetryInterceptor implements Interceptor {
             long afterOneRequestWithRetryCountTime = System.currentTimeMillis();  //有可能重复了N次的请求的结束时间
             long totalUseTimeForOnceRequest = afterOneRequestWithRetryCountTime - totalUseTime; // N次重复请求的耗时总和
             // Log统计
-            int attemptCount=callCount-1 + tryPoints.size() - 1;
+            int attemptCount=callCount-1 + Math.max(tryPoints.size() - 1, 0);
             if(Log2.isEnabled()) {
                 Log2.debugWithTag(logTag, token, "attemptCount = " + attemptCount
                         + "; errorInfo = " + errorLogInfo

@@ -11,6 +11,8 @@ import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.Request;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -107,5 +109,12 @@ public class InterceptorChainTest extends ServerTestBase {
         } finally {
             server.setSignSecret("YOUR_SIGN_SECRET");
         }
+    }
+
+    @Test
+    public void aRequestWithoutBodyIsSentWithTheSignedCommonParams() throws Exception {
+        okhttp3.Response response = ConfigDispatcher.getInstance().getConfig(2)
+                .newCall(new Request.Builder().url(ApiUrls.cateListUrl).build()).execute();
+        assertTrue(response.body().string().contains("Music"));
     }
 }

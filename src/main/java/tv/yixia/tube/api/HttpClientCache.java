@@ -5,9 +5,9 @@ import okhttp3.OkHttpClient;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class HttpClientCache {
-    private OkHttpClient zeroClient;
-    private OkHttpClient oneClient;
-    private OkHttpClient twoClient;
+    private volatile OkHttpClient zeroClient;
+    private volatile OkHttpClient oneClient;
+    private volatile OkHttpClient twoClient;
 
     private ReentrantLock zeroLock = new ReentrantLock();
     private ReentrantLock oneLock = new ReentrantLock();

@@ -101,7 +101,7 @@ public class SignInterceptor implements Interceptor {
             }
             requestId = wrapper != null ? wrapper.getRequestId() : "";
             if (TextUtils.isEmpty(requestId)) {
-                requestId = RequestIdGenerator.generateId("" + requestBody.hashCode());
+                requestId = RequestIdGenerator.generateId("" + (requestBody != null ? requestBody.hashCode() : -1));
                 if (wrapper != null) {
                     wrapper.setRequestId(requestId);
                 }
@@ -109,7 +109,7 @@ public class SignInterceptor implements Interceptor {
             requestContent = RequestSigner.buildRequestJson(requestJSON, encryptEnabled, requestId);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            requestContent = "";
+            requestContent = null;
         }
         return requestContent;
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -79,5 +80,11 @@ public class NetRequestManagerTest extends ServerTestBase {
 
         assertNull(listener.response);
         assertEquals("Canceled", listener.error.getCause().getMessage());
+    }
+
+    @Test
+    public void anAfternoonTimeKeepsItsHourThroughJson() {
+        Date date = new Date(120, 0, 2, 13, 30, 0);
+        assertEquals(date, JsonUtils.getGson().fromJson(JsonUtils.getGson().toJson(date), Date.class));
     }
 }

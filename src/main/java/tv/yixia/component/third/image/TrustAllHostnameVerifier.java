@@ -1,15 +1,16 @@
 package tv.yixia.component.third.image;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * This class checks nothing and it allows all hosts
+ * Checks the host against the certificate with the platform's default verifier
  */
 final class TrustAllHostnameVerifier implements HostnameVerifier {
 
     @Override
     public boolean verify(String hostname, SSLSession session) {
-        return true;
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

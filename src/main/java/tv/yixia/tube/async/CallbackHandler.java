@@ -47,14 +47,14 @@ public class CallbackHandler extends WeakHandler<Handler.Callback> {
 	            // Only the exact sentinel combination sends an empty message, whose arg1 and arg2
 	            // are 0.
 	            if (arg1 == Integer.MIN_VALUE && arg2 == Integer.MIN_VALUE && obj == null) {
-	                super.sendEmptyMessage(what);
+	                super.sendEmptyMessageDelayed(what, delay);
 	            } else {
 	                Message msg = super.obtainMessage();
 	                msg.what = what;
 	                msg.arg1 = arg1;
 	                msg.arg2 = arg2;
 	                msg.obj = obj;
-	                super.sendMessageDelayed(msg, 0);
+	                super.sendMessageDelayed(msg, delay);
 	            }
 	        }
 	    }

@@ -95,6 +95,9 @@ public class DiskCache {
 	 */
 	public String getString(String key) {
 		open();
+		if (cache == null) {
+			return null;
+		}
 		try {
 			// Keys are hashed the same way here and in putString, so a raw key always maps to the
 			// same entry.
@@ -120,6 +123,9 @@ public class DiskCache {
 			return;
 		}
 		open(); //随用随开
+		if (cache == null) {
+			return;
+		}
 		app.storage.DiskCache.Editor editor = null;
 		try {
 			editor = cache.edit(StringUtils.hashKey(key));

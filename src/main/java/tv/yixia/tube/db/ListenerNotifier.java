@@ -1,5 +1,6 @@
 package tv.yixia.tube.db;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,8 +18,9 @@ final class ListenerNotifier
             return;
         }
 
-        for (int i = 0, len = listeners.size(); i < len; i++) {
-            PlayHistory.listeners.get(i).onPlayRecordChanged();
+        // A copy, so a listener may remove itself while being called.
+        for (PlayHistory.IPlayRecordChangeCall listener : new ArrayList<>(listeners)) {
+            listener.onPlayRecordChanged();
         }
     }
 }

@@ -349,7 +349,7 @@ public class PlayDetailVideoPlayerView extends b.e.a.h.c_2<VideoData> implements
      * "720P". Portrait uses translucent whites, landscape uses greys.
      */
     public void showRateLabel(VideoRate stream, TextView rateText, boolean portrait) {
-        if (rateText == null || stream == null) {
+        if (rateText == null || stream == null || stream.getQuality() == null) {
             return;
         }
         if (portrait) {

@@ -22,17 +22,17 @@ public class ShareHelper {
         MovieInfo imdb = videoData.getImdb();
         if (ytb != null) {
             title = ytb.getTitle();
-            if (TextUtils.isEmpty(title)) {
-                title = videoData.getTitle();
-            }
+        }
+        if (TextUtils.isEmpty(title)) {
+            title = videoData.getTitle();
+        }
 
-            if (TextUtils.isEmpty(title) && imdb != null) {
-                title = imdb.getTitle();
-            }
+        if (TextUtils.isEmpty(title) && imdb != null) {
+            title = imdb.getTitle();
+        }
 
-            if (TextUtils.isEmpty(title)) {
-                title = "";
-            }
+        if (TextUtils.isEmpty(title)) {
+            title = "";
         }
 
         shareContent.setTitle(title);
@@ -51,7 +51,7 @@ public class ShareHelper {
         String shareUrl = shareContent.getUrl();
 
         intent.putExtra(Intent.EXTRA_SUBJECT, shareContent.getTitle());
-        intent.putExtra(Intent.EXTRA_TEXT, shareTitle + " " + shareUrl);
+        intent.putExtra(Intent.EXTRA_TEXT, shareUrl != null ? shareTitle + " " + shareUrl : shareTitle);
 
         Intent chooserIntent = Intent.createChooser(intent,
                                                     AppContext.getContext()

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -28,10 +29,11 @@ class KitKatStatusBarTint implements StatusBarTint {
 
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-        // Created only once per instance, so later calls keep the first window's context and
-        // color.
-        if (statusBarView == null) {
+        // Created once per window's context and added to its decor view, so later calls on the
+        // same window keep its first color.
+        if (statusBarView == null || statusBarView.getContext() != window.getContext()) {
             statusBarView = createStatusBarView(window.getContext(), color);
+            ((ViewGroup) window.getDecorView()).addView(statusBarView);
         }
 
         StatusBarUtils.setFitsSystemWindows(window, true);

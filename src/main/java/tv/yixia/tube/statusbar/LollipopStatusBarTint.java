@@ -20,6 +20,8 @@ class LollipopStatusBarTint implements StatusBarTint {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(color);
+
+        StatusBarDelegates.setLightStatusBar(window, lightStatusBar);
     }
 
 }

@@ -23,7 +23,8 @@ public class DownloadReceiver extends BroadcastReceiver {
 
         if (DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(action)) {
 
-            long downloadId = IntentUtils.getLongExtra(intent, DownloadManager.EXTRA_DOWNLOAD_ID, 0);
+            long[] clickedIds = intent.getLongArrayExtra(DownloadManager.EXTRA_NOTIFICATION_CLICK_DOWNLOAD_IDS);
+            long downloadId = clickedIds != null && clickedIds.length > 0 ? clickedIds[0] : 0;
             if (!DownloadManagerHelper.getInstance().isCurrentTask(downloadId)) {
                 return;
             }

@@ -97,7 +97,7 @@ public class UpgradeDialog implements DialogInterface.OnDismissListener, View.On
 	 * 检查最新版本
 	 */
 	public void checkUpgrade(Context context) {
-		if (!shouldCheckUpdate() && ConnectivityUtils.isNetworkAvailable(AppContext.getContext())) {
+		if (!shouldCheckUpdate() || !ConnectivityUtils.isNetworkAvailable(AppContext.getContext())) {
 			return;
 		}
 		// Later contexts are ignored until release clears the reference.

@@ -87,11 +87,15 @@ public class PlayHistoryTest {
         save("v1", "v2");
         int[] calls = {0};
         PlayHistory.IPlayRecordChangeCall listener = () -> calls[0]++;
+        PlayHistory.IPlayRecordChangeCall[] once = {null};
+        once[0] = () -> PlayHistory.removeListener(once[0]);
+        PlayHistory.addListener(once[0]);
         PlayHistory.addListener(listener);
         try {
             PlayHistory.deleteByVid("v1");
             DbTestSupport.drain();
         } finally {
+            PlayHistory.removeListener(once[0]);
             PlayHistory.removeListener(listener);
         }
         assertEquals(1, calls[0]);

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -99,11 +100,12 @@ public class UpgradeDialogTest extends AppTestBase {
         Field instance = DownloadManagerHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null); // its receiver and store belong to the app of the test that made it
-        assertNull(tapUpgrade(startupDialog(2)));
-
         Context app = RuntimeEnvironment.getApplication();
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(dm).getRequestCount());
+        dm.enqueue(new DownloadManager.Request(Uri.parse(server.baseUrl() + "img/u1.png"))); // another app's, id 0
+        assertNull(tapUpgrade(startupDialog(2)));
+
+        assertEquals(2, shadowOf(dm).getRequestCount());
         long id = Long.parseLong(new DownloadConfig().getString("taskId", null));
         DownloadManager.Request request = shadowOf(dm).getRequest(id);
         assertEquals(server.baseUrl() + "apk/tube-104000.apk", shadowOf(request).getUri().toString());
@@ -117,5 +119,10 @@ public class UpgradeDialogTest extends AppTestBase {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://tv.yixia.tube.fileprovider/download/Download/apks/tv.yixia.tube/tv.yixia.tube_104000.apk", install.getDataString());
+
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_NOTIFICATION_CLICKED)
+                .putExtra(DownloadManager.EXTRA_NOTIFICATION_CLICK_DOWNLOAD_IDS, new long[]{id}));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(install.getDataString(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 }

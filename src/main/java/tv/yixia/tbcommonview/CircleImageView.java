@@ -323,9 +323,9 @@ public class CircleImageView extends ImageView {
 
         try {
             Bitmap bitmap;
-            if (drawable instanceof ColorDrawable) {
-                // A ColorDrawable has no intrinsic size, so it is painted into a 2x2 bitmap that
-                // the shader stretches.
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                // A ColorDrawable, like a shape without a size, has no intrinsic size, so it is
+                // painted into a 2x2 bitmap that the shader stretches.
                 bitmap = Bitmap.createBitmap(2, 2, BITMAP_CONFIG);
             } else {
                 // RGB_565 keeps no alpha, so transparent parts of the drawable come out opaque.

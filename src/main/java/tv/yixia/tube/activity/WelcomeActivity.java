@@ -44,4 +44,11 @@ public class WelcomeActivity extends BaseFragmentActivity implements Handler.Cal
         DatabaseManager.getInstance().initialize();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Sent again by the next onResume.
+        welcomeHandler.removePendingMessages(0);
+    }
+
 }

@@ -137,11 +137,10 @@ public class HomeHotRecommendPresent extends AbsCommonListDataPresent<ItemList, 
             return data;
         } catch (Throwable err) {
             if (Log2.isEnabled()) {
-                Log2.error("CacheData", "==category:" + category.getCateId());
+                Log2.error("CacheData", "==category:" + (category != null ? category.getCateId() : null));
                 Log2.error("CacheData", "==cache:" + response.getBody());
             }
-            // Falls back to the superclass parse. The logging above reads category, so category
-            // must be set.
+            // Falls back to the superclass parse.
             return super.parse(response);
         }
     }

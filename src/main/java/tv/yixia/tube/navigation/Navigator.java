@@ -47,6 +47,9 @@ public class Navigator {
     public static void openMainActivity(Context context, Bundle data) {
         Intent intent = new Intent();
         intent.setClass(context, MainActivity.class);
+        if (data != null) {
+            intent.putExtras(data);
+        }
         IntentUtils.startActivitySafely(context, intent);
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(R.anim.tb_main_activity_enter_anim,

@@ -99,6 +99,8 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
 
     private String errorTip = "";
 
+    private ScrollImageListener scrollImageListener;
+
     /**
      * The flags must be set before requestData so the result is handled as a refresh. The list
      * stays disabled until showListData re-enables it.
@@ -377,7 +379,11 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
         recyclerView.setFooterTexts(null, getFooterText(getContext()), null);
         recyclerView.setOnRefreshListener(this);
         recyclerView.setOnLoadMoreListener(this);
-        recyclerView.addOnScrollListener(new ScrollImageListener(this));
+        // The view setup runs again when a cached root view is handed back, so the last listener
+        // is taken off first.
+        recyclerView.removeOnScrollListener(scrollImageListener);
+        scrollImageListener = new ScrollImageListener(this);
+        recyclerView.addOnScrollListener(scrollImageListener);
         if (tipsView != null) {
             tipsView.setTipCallback(this);
         }

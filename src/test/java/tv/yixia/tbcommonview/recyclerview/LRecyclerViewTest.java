@@ -2,7 +2,9 @@ package tv.yixia.tbcommonview.recyclerview;
 
 import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -64,6 +66,19 @@ public class LRecyclerViewTest {
         list.refreshComplete(10);
         idle(3000);
         assertFalse(list.isPullRefreshing());
+        assertEquals(0, header.getVisibleHeight());
+    }
+
+    @Test
+    public void aPullPastTheHeaderTakenBackInOneMoveHidesIt() {
+        PullRefreshHeader header = (PullRefreshHeader) list.getChildAt(0);
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 410; y += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        assertTrue(header.getVisibleHeight() > header.getHeaderMeasuredHeight());
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_MOVE, 100, 10, 0));
         assertEquals(0, header.getVisibleHeight());
     }
 

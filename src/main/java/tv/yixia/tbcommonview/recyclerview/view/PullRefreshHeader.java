@@ -257,9 +257,9 @@ public class PullRefreshHeader extends LinearLayout implements HeaderCallback {
      * 自定义headview高度
      */
     final void setVisibleHeight(int height) {
-        // Heights below 0 are clamped. Below headerHeight, only a negative top margin shifts the
-        // container up: with headerHeight 150, height 100 gives topMargin -50, while height 200
-        // sets the height to 200 with margin 0.
+        // Heights below 0 are clamped. Below headerHeight, the container keeps headerHeight and a
+        // negative top margin shifts it up: with headerHeight 150, height 100 gives topMargin -50,
+        // while height 200 sets the height to 200 with margin 0.
         if (height < 0)
             height = 0;
         final LayoutParams lp = (LayoutParams) headerContainer.getLayoutParams();
@@ -268,6 +268,7 @@ public class PullRefreshHeader extends LinearLayout implements HeaderCallback {
             lp.height = height;
             lp.setMargins(0, 0, 0, 0);
         } else {
+            lp.height = headerHeight;
             lp.setMargins(0, dis, 0, 0);
         }
         headerContainer.setLayoutParams(lp);

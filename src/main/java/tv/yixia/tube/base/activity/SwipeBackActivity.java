@@ -88,10 +88,10 @@ public class SwipeBackActivity extends BaseFragmentActivity implements SwipeBack
         }
         if (!hasIntercepted) {
             try {
-                // Detached before default back handling, even when isBackPressIntercepted then
-                // blocks it.
-                SwipeBackHelper.detach(this);
+                // Detached just before default back handling; when isBackPressIntercepted blocks
+                // it, the swipe stays attached.
                 if (!isBackPressIntercepted()) {
+                    SwipeBackHelper.detach(this);
                     super.onBackPressed();
                 }
             } catch (IllegalStateException e) {

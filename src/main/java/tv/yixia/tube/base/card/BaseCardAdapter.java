@@ -148,6 +148,7 @@ public class BaseCardAdapter<D extends CardDataItem, P extends CardPresenter> ex
         if (cards != null && !cards.isEmpty()){
             items.addAll(cards);
         }
+        updateItemPositions();
         notifyDataSetChanged();
     }
 

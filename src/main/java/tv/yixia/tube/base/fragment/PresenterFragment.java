@@ -14,7 +14,7 @@ public abstract class PresenterFragment<P extends BasePresenter> extends BaseFra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (null != rootView) {
+        if (null != presenter) {
             presenter.release();
         }
     }

@@ -83,8 +83,8 @@ public class InterceptorChainTest extends ServerTestBase {
         try (ServerSocket socket = new ServerSocket(0)) {
             deadPort = socket.getLocalPort();
         }
-        final List<DnsPointer> records = Arrays.asList(new DnsPointer("http://127.0.0.1:" + deadPort),
-                new DnsPointer("http://" + server.hostPort()));
+        final List<DnsPointer> records = Arrays.asList(new DnsPointer("https://127.0.0.1:" + deadPort),
+                new DnsPointer("https://" + server.hostPort()));
         NetTestSupport.setUpLikeTubeApplication(RuntimeEnvironment.getApplication(), new NetConfigImpl() {
             @Override
             public List<DnsPointer> getRecords(String host) {
@@ -92,7 +92,7 @@ public class InterceptorChainTest extends ServerTestBase {
             }
         });
 
-        Answer answer = post("http://127.0.0.1/v1/cate/list");
+        Answer answer = post("https://127.0.0.1/v1/cate/list");
         assertTrue(answer.body.contains("Music"));
         assertEquals(0, records.get(0).getLastUsed());
         assertTrue(records.get(1).getLastUsed() > 0);

@@ -1,4 +1,4 @@
-// Stand-in for the app's API server. JDK HttpServer on 127.0.0.1 serving the endpoints of
+// Stand-in for the app's API server. JDK HttpsServer on 127.0.0.1 serving the endpoints of
 // tv.yixia.tube.api.ApiUrls from api-data.json (beside this file): it checks the Sign header as
 // RequestSigner makes it, takes JSON or AcosUtil-encrypted bodies and answers the same way, in the
 // envelope {"code","msg","time","data"}. Also serves /img/<name>.png as a solid placeholder, and
@@ -6,6 +6,8 @@
 //
 // Use: TubeApiServer server = TubeApiServer.start(); (before the app's ApiUrls is first loaded)
 // ... server.stop(); start() sets the system property "tube.api.host" that HostProvider reads.
+// TLS uses the key that the build makes (pom.xml, api-server-certificate): the PKCS12 file named by
+// the system property "tube.api.keystore"; the tests' JVM trusts its certificate.
 package tv.yixia.tube.server;
 
 import com.acos.utils.AcosUtil;
@@ -15,16 +17,21 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,6 +41,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import org.conscrypt.OpenSSLProvider;
 
 public final class TubeApiServer {
 
@@ -68,7 +79,9 @@ public final class TubeApiServer {
         InputStream in = TubeApiServer.class.getResourceAsStream("api-data.json");
         byte[] bytes = in != null ? readAll(in) : Files.readAllBytes(new File(DATA).toPath());
         data = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        server = https;
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "tube-api-server");
             t.setDaemon(true);
@@ -77,6 +90,23 @@ public final class TubeApiServer {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    private static SSLContext tls() throws IOException {
+        char[] password = "tube-api".toCharArray();
+        try (InputStream in = new FileInputStream(System.getProperty("tube.api.keystore"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, password);
+            // Conscrypt's TLS, as the app's: Robolectric puts Conscrypt first among the providers
+            // during each test, and the JDK's own TLS then fails to start its handshakes.
+            SSLContext context = SSLContext.getInstance("TLS", new OpenSSLProvider());
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public void stop() {
@@ -90,7 +120,7 @@ public final class TubeApiServer {
     }
 
     public String baseUrl() {
-        return "http://" + hostPort() + "/";
+        return "https://" + hostPort() + "/";
     }
 
     /** Each request received, as "path content-type", oldest first. */
@@ -286,7 +316,7 @@ public final class TubeApiServer {
             for (JsonElement s : streams) {
                 JsonObject stream = s.getAsJsonObject();
                 page.append(str(stream, "id")).append(' ').append(str(stream, "ext")).append(' ')
-                        .append(str(stream, "res")).append(" http://").append(hostPort()).append("/stream/")
+                        .append(str(stream, "res")).append(" https://").append(hostPort()).append("/stream/")
                         .append(ytbId).append('/').append(str(stream, "id")).append('.').append(str(stream, "ext")).append('\n');
             }
             send(ex, 200, "text/plain; charset=utf-8", page.toString().getBytes(StandardCharsets.UTF_8));

@@ -1,10 +1,10 @@
 package tv.yixia.tube.api;
 
 public interface ApiUrls {
-    String baseUrlPrimary = "http://" + HostProvider.getPrimaryHost() + "/";
+    String baseUrlPrimary = "https://" + HostProvider.getPrimaryHost() + "/";
     String apiRoot = baseUrlPrimary;
-    String baseUrlBackup = "http://" + HostProvider.getBackupHost() + "/";
-    String baseUrlSecondary = "http://" + HostProvider.getBackupHost() + "/";
+    String baseUrlBackup = "https://" + HostProvider.getBackupHost() + "/";
+    String baseUrlSecondary = "https://" + HostProvider.getBackupHost() + "/";
 
     //首页推荐接口
     String feedRecUrl = apiRoot + "v1/rec/feed";

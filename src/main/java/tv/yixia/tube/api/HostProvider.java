@@ -31,7 +31,7 @@ public class HostProvider {
     // Keyed by the host alone, as RetryInterceptor looks records up by URL.getHost().
     public void loadHosts() {
         String host = getPrimaryHost().split(":")[0];
-        putHosts(host, "http://" + host);
+        putHosts(host, "https://" + host);
     }
 
     private HostProvider() {

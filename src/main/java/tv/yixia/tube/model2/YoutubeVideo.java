@@ -105,7 +105,7 @@ public class YoutubeVideo implements Parcelable {
      * The play page listing this video's streams, on the API host (see PlayerHelper).
      */
     public String getPlayUrl() {
-        return "http://" + HostProvider.getPrimaryHost() + "/watch?v=" + ytbId;
+        return "https://" + HostProvider.getPrimaryHost() + "/watch?v=" + ytbId;
     }
 
     public String getTitle() {

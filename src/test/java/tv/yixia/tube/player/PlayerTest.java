@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -161,6 +162,7 @@ public class PlayerTest extends AppTestBase {
             record = (View) record.getParent();
         }
         click(record);
+        ShadowChoreographer.setPaused(true); // frames wait for the clock rather than move it on
         start(shadowOf(main).getNextStartedActivity());
         waitForPlaying();
         assertEquals(played, page.q().getCurrentPositionWhenPlaying());
@@ -257,6 +259,7 @@ public class PlayerTest extends AppTestBase {
             if (looper.getNextScheduledTaskTime().toMillis() != 0) {
                 looper.runOneTask();
             } else {
+                looper.idleFor(ShadowChoreographer.getFrameDelay()); // a frame that waits for the clock
                 Thread.sleep(5);
             }
         }

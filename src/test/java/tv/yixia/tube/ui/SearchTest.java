@@ -153,6 +153,13 @@ public class SearchTest extends AppTestBase {
         return n;
     }
 
+    /** Types the keyword, taps search and waits until that many results show. */
+    private void searchFor(String keyword, int shown) throws Exception {
+        type(keyword);
+        tap(activity.findViewById(R.id.tb_go_search_txt));
+        await(() -> count(child("result")) == shown);
+    }
+
     /** Taps as a user would: the app takes a tap within 200 ms of the last one as a double tap. */
     private static void tap(View view) throws InterruptedException {
         Thread.sleep(210);
@@ -175,9 +182,7 @@ public class SearchTest extends AppTestBase {
         await(() -> shadowOf(imm).isSoftInputVisible());
         assertNull(child("history"));
 
-        type("Session 20");
-        tap(activity.findViewById(R.id.tb_go_search_txt));
-        await(() -> count(child("result")) == 8);
+        searchFor("Session 20", 8);
         BaseListFragment result = child("result");
         assertEquals("Piano Session 2011", ((VideoData) cards(result).get(0).getCardDataItem().getData()).getTitle());
         assertEquals(Arrays.asList("Session 20"), savedKeys());
@@ -191,9 +196,7 @@ public class SearchTest extends AppTestBase {
     @Test
     public void theEndOfTheResultsLoadsTheNextPage() throws Exception {
         openSearch();
-        type("20");
-        tap(activity.findViewById(R.id.tb_go_search_txt));
-        await(() -> count(child("result")) == 10);
+        searchFor("20", 10);
         pageThe32MatchesOf20(child("result"));
         assertEquals(4, searchRequests());
     }
@@ -213,12 +216,8 @@ public class SearchTest extends AppTestBase {
     @Test
     public void aKeywordSearchedAfterAOnePageSearchPagesToItsEnd() throws Exception {
         openSearch();
-        type("Piano");
-        tap(activity.findViewById(R.id.tb_go_search_txt));
-        await(() -> count(child("result")) == 1);
-        type("20");
-        tap(activity.findViewById(R.id.tb_go_search_txt));
-        await(() -> count(child("result")) == 10);
+        searchFor("Piano", 1);
+        searchFor("20", 10);
         pageThe32MatchesOf20(child("result"));
     }
 
@@ -246,9 +245,7 @@ public class SearchTest extends AppTestBase {
     public void historyFoundAfterASearchStaysBehindTheResults() throws Exception {
         dbGate = new CountDownLatch(1);
         openSearch("Chess");
-        type("Piano");
-        tap(activity.findViewById(R.id.tb_go_search_txt));
-        await(() -> count(child("result")) == 1);
+        searchFor("Piano", 1);
         dbGate.countDown();
         await(() -> search.hasHistory);
         settle();
@@ -274,9 +271,7 @@ public class SearchTest extends AppTestBase {
     @Test
     public void backClearsTheTextThenLeavesTheResultsForTheHistoryThenCloses() throws Exception {
         openSearch();
-        type("Piano");
-        tap(activity.findViewById(R.id.tb_go_search_txt));
-        await(() -> count(child("result")) == 1);
+        searchFor("Piano", 1);
 
         activity.onBackPressed();
         assertEquals("", ((EditText) activity.findViewById(R.id.tb_search_eTxt)).getText().toString());

@@ -31,23 +31,23 @@ public class LogDispatcher implements LogListener {
     }
 
     @Override
-    public void logInfo(String action, String td, String msg) {
+    public void logInfo(String errorInfo, String url, String token) {
         if (this.listener != null) {
-            this.listener.logInfo(action, td, msg);
+            this.listener.logInfo(errorInfo, url, token);
         }
     }
 
     @Override
-    public void logRequest(String action, long startTs, String method, int code, String formatUrl, String reqId, String ip) {
+    public void logRequest(String url, long totalTime, String token, int retryCount, String responseBody, String errorInfo, String ip) {
         if (this.listener != null) {
-            this.listener.logRequest(action, startTs, method, code, formatUrl, reqId, ip);
+            this.listener.logRequest(url, totalTime, token, retryCount, responseBody, errorInfo, ip);
         }
     }
 
     @Override
-    public void logResponse(String header, String method, int code, String formatUrl, String reqId) {
+    public void logResponse(String url, String host, int errorCode, String responseBody, String errorInfo) {
         if (this.listener != null) {
-            this.listener.logResponse(header, method, code, formatUrl, reqId);
+            this.listener.logResponse(url, host, errorCode, responseBody, errorInfo);
         }
     }
 

@@ -4,26 +4,26 @@ import app.dns.DnsUtils;
 
 class LogRunnable implements Runnable {
     final RetryInterceptor owner;
-    final long timestamp;
-    final String data;
+    final long totalTime;
+    final String responseBody;
     final String url;
-    final String method;
-    final int statusCode;
-    final String extra;
+    final String token;
+    final int retryCount;
+    final String errorInfo;
 
-    LogRunnable(RetryInterceptor owner, String url, long timestamp, String method, int statusCode, String data, String extra) {
+    LogRunnable(RetryInterceptor owner, String url, long totalTime, String token, int retryCount, String responseBody, String errorInfo) {
         this.owner = owner;
         this.url = url;
-        this.timestamp = timestamp;
-        this.method = method;
-        this.statusCode = statusCode;
-        this.data = data;
-        this.extra = extra;
+        this.totalTime = totalTime;
+        this.token = token;
+        this.retryCount = retryCount;
+        this.responseBody = responseBody;
+        this.errorInfo = errorInfo;
     }
 
     @Override
     public void run() {
         String ip = DnsUtils.resolveIp(url);
-        LogDispatcher.getInstance().logRequest(url, timestamp, method, statusCode, data, extra, ip);
+        LogDispatcher.getInstance().logRequest(url, totalTime, token, retryCount, responseBody, errorInfo, ip);
     }
 }

@@ -558,16 +558,15 @@ public class RetryInterceptor implements Interceptor {
     }
 
     /**
-     * requestTimestamp receives the request token from intercept. IP hosts are logged immediately;
-     * named hosts go through LogRunnable on a background thread.
+     * IP hosts are logged immediately; named hosts go through LogRunnable on a background thread.
      */
-    private void reportErrorWithHost(String url, long totalUseTime, String requestTimestamp, int retryCount, String responseBody, String errorLogInfo) {
+    private void reportErrorWithHost(String url, long totalUseTime, String token, int retryCount, String responseBody, String errorLogInfo) {
         //IP 主机直接上报，否则交给后台线程
         String host = Uri.parse(url).getHost();
         if(DnsUtils.isIp(host)) {
-            LogDispatcher.getInstance().logRequest(url, totalUseTime , requestTimestamp, retryCount, responseBody, errorLogInfo, host);
+            LogDispatcher.getInstance().logRequest(url, totalUseTime , token, retryCount, responseBody, errorLogInfo, host);
         }else{
-            BackgroundExecutor.getInstance().submit( new LogRunnable(this, url, totalUseTime, requestTimestamp, retryCount, responseBody, errorLogInfo));
+            BackgroundExecutor.getInstance().submit( new LogRunnable(this, url, totalUseTime, token, retryCount, responseBody, errorLogInfo));
         }
     }
 

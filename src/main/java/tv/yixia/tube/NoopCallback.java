@@ -15,22 +15,22 @@ class NoopCallback implements LogListener {
     }
 
     @Override
-    public void logRequest(String logId, long bodySize, String url, int method, String headers, String body, String dump) {
+    public void logRequest(String url, long totalTime, String token, int retryCount, String responseBody, String errorInfo, String ip) {
         //do nothing
     }
 
     @Override
-    public void logResponse(String logId, String message, int code, String body, String dump) {
+    public void logResponse(String url, String host, int errorCode, String responseBody, String errorInfo) {
         //do nothing
     }
 
     @Override
-    public void logEvent(String info) {
+    public void logEvent(String event) {
         //do nothing
     }
 
     @Override
-    public void logInfo(String tag, String message, String detail) {
+    public void logInfo(String errorInfo, String url, String token) {
         //do nothing
     }
 

@@ -58,25 +58,25 @@ public class Log2 {
         }
     }
 
-    public static void info(String tag, String message, String extra) {
+    public static void info(String tag, String token, String message) {
         if (isEnabled()) {
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
             Log.i(tag,
                     stackTrace[3].getClassName() + "."
                             + stackTrace[3].getMethodName() + "()<"
-                            + stackTrace[3].getLineNumber() + "> : " + message
-                            + ">> " + extra);
+                            + stackTrace[3].getLineNumber() + "> : " + token
+                            + ">> " + message);
         }
     }
 
-    public static void debugWithTag(String tag, String message, String extra) {
+    public static void debugWithTag(String tag, String token, String message) {
         if (isEnabled()) {
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
             Log.d(tag,
                     stackTrace[3].getClassName() + "."
                             + stackTrace[3].getMethodName() + "()<"
-                            + stackTrace[3].getLineNumber() + "> : " + message
-                            + ">> " + extra);
+                            + stackTrace[3].getLineNumber() + "> : " + token
+                            + ">> " + message);
         }
     }
 

@@ -148,7 +148,7 @@ public class RetryInterceptor implements Interceptor {
     @SneakyThrows
     public Response intercept(Chain chain) {
         long totalUseTimeForNetRequest =0L; //耗时统计
-        long totalUseTime = System.currentTimeMillis();//耗时统计
+        long requestStartTime = System.currentTimeMillis();//耗时统计
         Request request = chain.request();//原始请求
 
         RequestWrapper wrapper = null;
@@ -171,7 +171,7 @@ public class RetryInterceptor implements Interceptor {
         String originUrl = url;
         String originHost = request.url().url().getHost();//当前请求host
         List<DnsPointer> tryPoints = new ArrayList<>();//用过的解析点
-        String requestBody = null;//请求返回数据
+        String responseText = null;//请求返回数据
         int responseCode = 0;//请求返回状态码
         boolean isCatchPermissionDenied=false;//是否因 Permission denied 失败
         boolean detectTimeoutFailAndResolutionRetry=false;//检测超时,且最后一次域名解析重试请求
@@ -274,14 +274,14 @@ public class RetryInterceptor implements Interceptor {
                     }
 
                     // 读取返回数据
-                    requestBody = readBodyText(response);
-                    boolean ret = false;
+                    responseText = readBodyText(response);
+                    boolean isJson = false;
                     try {
                         // A null or non-JSON body, or a JSON value that isn't an object, throws
-                        // here and leaves ret false. Time sync reads "time", then "_t"; it passes
+                        // here and leaves isJson false. Time sync reads "time", then "_t"; it passes
                         // 0 when both are missing.
-                        JSONObject json = (JSONObject) new JSONTokener(requestBody).nextValue();
-                        ret = true;
+                        JSONObject json = (JSONObject) new JSONTokener(responseText).nextValue();
+                        isJson = true;
                         //时间校准
                         long serverTime = json.optLong("time", 0);
                         if (serverTime == 0) {
@@ -291,7 +291,7 @@ public class RetryInterceptor implements Interceptor {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    if(!ret){
+                    if(!isJson){
                         //数据不是json格式，使用备用IP直接请求
                         if(Log2.isEnabled())
                             Log2.info(logTag, token,"request content not json");
@@ -307,7 +307,7 @@ public class RetryInterceptor implements Interceptor {
                                         throw new IOException(jsonErrorTag);
                                     } else {
                                         //备用ip不为空，则使用备用ip直接走逻辑
-                                        reportError(originUrl, schemeHost, 6, requestBody, jsonErrorTag);
+                                        reportError(originUrl, schemeHost, 6, responseText, jsonErrorTag);
                                         preChooseDnsPointer = pointer;
                                         response.close();
                                         break;
@@ -382,7 +382,7 @@ public class RetryInterceptor implements Interceptor {
                         reportError(originUrl, schemeHost, errorCode(ex), null, ex.toString());
                         // Compares counts only: the request fails once as many pointers have been
                         // tried as the host has records.
-                        if (hasUnTryRecords(originHost, tryPoints) == false) {
+                        if (!hasUnTryRecords(originHost, tryPoints)) {
                             // 全部解析点都已经试过了
                             throw ex;
                         }
@@ -432,7 +432,7 @@ public class RetryInterceptor implements Interceptor {
             throw e;
         } finally {
             long afterOneRequestWithRetryCountTime = System.currentTimeMillis();  //有可能重复了N次的请求的结束时间
-            long totalUseTimeForOnceRequest = afterOneRequestWithRetryCountTime - totalUseTime; // N次重复请求的耗时总和
+            long totalUseTimeForOnceRequest = afterOneRequestWithRetryCountTime - requestStartTime; // N次重复请求的耗时总和
             // Log统计
             int attemptCount=callCount-1 + Math.max(tryPoints.size() - 1, 0);
             if(Log2.isEnabled()) {
@@ -445,7 +445,7 @@ public class RetryInterceptor implements Interceptor {
                 );
             }
             if (reportEnabled && !TextUtils.isEmpty(errorLogInfo)) {
-                reportErrorWithHost(url, totalUseTimeForNetRequest, token, attemptCount, requestBody, errorLogInfo);
+                reportErrorWithHost(url, totalUseTimeForNetRequest, token, attemptCount, responseText, errorLogInfo);
             }
 
             // 0 means the last pass got no response at all, so the failure is logged as a
@@ -488,15 +488,15 @@ public class RetryInterceptor implements Interceptor {
             }
         }
 
-        return selectRecord != null ? selectRecord : null;
+        return selectRecord;
     }
 
     /*
     获取最后一个解析点
      */
-    public DnsPointer getLastRecord(List<DnsPointer> Records) {
-        if (Records != null && !Records.isEmpty()) {
-            return Records.get(Records.size() - 1);
+    public DnsPointer getLastRecord(List<DnsPointer> records) {
+        if (records != null && !records.isEmpty()) {
+            return records.get(records.size() - 1);
         }
         return null;
     }

@@ -3,19 +3,19 @@ package app.dns;
 import android.text.TextUtils;
 
 /**
- * Equality and hash use only the host, so pointers that differ only in lastUsed or ipFlag count as
+ * Equality and hash use only the host, so pointers that differ only in lastUsed or isIp count as
  * duplicates in sets and maps.
  */
 public class DnsPointer {
 
     private String host;
     private long lastUsed;
-    private boolean ipFlag;
+    private boolean isIp;
 
     public DnsPointer(String host) {
         this.host = host;
         // Computed once. The host has no setter, so this stays accurate.
-        this.ipFlag = DnsUtils.isIp(host);
+        this.isIp = DnsUtils.isIp(host);
     }
 
     public String getHost() {
@@ -26,8 +26,8 @@ public class DnsPointer {
         return lastUsed;
     }
 
-    public boolean isIpFlag() {
-        return ipFlag;
+    public boolean isIp() {
+        return isIp;
     }
 
     /** 更新最后一次使用时间 */
@@ -55,6 +55,6 @@ public class DnsPointer {
 
     @Override
     public String toString() {
-        return "DNSPointer{" + "host='" + host + '\'' + ", hot=" + lastUsed + ", isIp=" + ipFlag + '}';
+        return "DNSPointer{" + "host='" + host + '\'' + ", hot=" + lastUsed + ", isIp=" + isIp + '}';
     }
 }

@@ -302,7 +302,7 @@ public class RetryInterceptor implements Interceptor {
                         List<DnsPointer> dnsPointers = ConfigDispatcher.getInstance().getRecords(originHost);
                         if (dnsPointers != null) {
                             for (DnsPointer pointer : dnsPointers) {
-                                if (null != pointer && pointer.isIpFlag()) {
+                                if (null != pointer && pointer.isIp()) {
                                     if (tryPoints.contains(pointer)) {
                                         throw new IOException(jsonErrorTag);
                                     } else {

@@ -22,7 +22,7 @@ public final class CallCanceller {
         builder.mode(mode);
         builder.tag(tagValue);
         RequestWrapper wrapper = builder.build();
-        OkHttpClient client = ConfigDispatcher.getInstance().getConfig(mode);
+        OkHttpClient client = ConfigDispatcher.getInstance().getClient(mode);
         cancelMatching(client, wrapper);
     }
 
@@ -37,7 +37,7 @@ public final class CallCanceller {
     }
 
     /**
-     * Does nothing when no provider is set, because getConfig then returns null. A call is
+     * Does nothing when no provider is set, because getClient then returns null. A call is
      * cancelled only when RequestWrapper.equals matches it against a wrapper built from the same
      * mode and tag.
      */

@@ -38,9 +38,9 @@ public class BodyRequest<T> extends BaseRequest {
     }
 
     private Call buildCall() {
-        OkHttpClient config = ConfigDispatcher.getInstance().getConfig(mode);
-        config = applyTimeouts(config);
-        RequestBody k;
+        OkHttpClient client = ConfigDispatcher.getInstance().getClient(mode);
+        client = applyTimeouts(client);
+        RequestBody body;
         // Only this exact string selects form encoding. The default JSON type, with its charset
         // suffix, takes the else branch.
         if (TextUtils.equals("application/x-www-form-urlencoded", contentType)) {
@@ -52,7 +52,7 @@ public class BodyRequest<T> extends BaseRequest {
                     builder.add(item.getKey(), "" + item.getValue());
                 }
             }
-            k = builder.build();
+            body = builder.build();
         } else {
             String content;
             // If serialization fails, the body falls back to an empty JSON object instead of the
@@ -64,25 +64,24 @@ public class BodyRequest<T> extends BaseRequest {
                 e.printStackTrace();
                 content = "{}";
             }
-            k = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
+            body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
         }
-        RequestWrapper.Builder b = new RequestWrapper.Builder();
-        b.mode(mode);
-        b.tag(tag);
-        b.retryTimes(retryTimes);
-        RequestWrapper wp = b.build();
-        wp.setCacheKey(cacheKey);
+        RequestWrapper.Builder wrapperBuilder = new RequestWrapper.Builder();
+        wrapperBuilder.mode(mode);
+        wrapperBuilder.tag(tag);
+        wrapperBuilder.retryTimes(retryTimes);
+        RequestWrapper wrapper = wrapperBuilder.build();
+        wrapper.setCacheKey(cacheKey);
         // Runs before the new call is built, so cancelling by this tag cannot reach it.
         if (!TextUtils.isEmpty(tag)) {
             CallCanceller.cancelByTag(tag, mode);
         }
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.post(k);
+        builder.post(body);
         builder.headers(Headers.of(headers));
-        builder.tag(wp);
-        Request req = builder.build();
-        return config.newCall(req);
+        builder.tag(wrapper);
+        return client.newCall(builder.build());
     }
 
     private boolean isUrlBlocked() {
@@ -90,24 +89,24 @@ public class BodyRequest<T> extends BaseRequest {
     }
 
     /**
-     * Timeouts are in seconds. Zero or negative keeps the mode's config value, and if none is
-     * positive the config is returned unchanged.
+     * Timeouts are in seconds. Zero or negative keeps the mode's client value, and if none is
+     * positive the client is returned unchanged.
      */
-    private OkHttpClient applyTimeouts(OkHttpClient config) {
+    private OkHttpClient applyTimeouts(OkHttpClient client) {
         if (connectTimeout > 0 || readTimeout > 0 || writeTimeout > 0) {
-            OkHttpClient.Builder b1 = config.newBuilder();
+            OkHttpClient.Builder builder = client.newBuilder();
             if (connectTimeout > 0) {
-                b1.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+                builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
             }
             if (readTimeout > 0) {
-                b1.readTimeout(readTimeout, TimeUnit.SECONDS);
+                builder.readTimeout(readTimeout, TimeUnit.SECONDS);
             }
             if (writeTimeout > 0) {
-                b1.writeTimeout(writeTimeout, TimeUnit.SECONDS);
+                builder.writeTimeout(writeTimeout, TimeUnit.SECONDS);
             }
-            config = b1.build();
+            client = builder.build();
         }
-        return config;
+        return client;
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Shared entry point for configuration. Without a provider, isAllowed is true for every URL and
- * isBlocked is false. Context, records, config and token are then null, so callers must handle
+ * isBlocked is false. Context, records, client and token are then null, so callers must handle
  * null.
  */
 public class ConfigDispatcher implements ConfigProvider {
@@ -52,8 +52,8 @@ public class ConfigDispatcher implements ConfigProvider {
     }
 
     @Override
-    public OkHttpClient getConfig(int type) {
-        return this.provider != null ? this.provider.getConfig(type) : null;
+    public OkHttpClient getClient(int mode) {
+        return this.provider != null ? this.provider.getClient(mode) : null;
     }
 
     @Override

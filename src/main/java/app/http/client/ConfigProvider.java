@@ -16,6 +16,6 @@ public interface ConfigProvider {
     boolean isAllowed(String url);
     boolean isBlocked(String host);
     List<DnsPointer> getRecords(String host);
-    OkHttpClient getConfig(int type);
+    OkHttpClient getClient(int mode);
     String getToken();
 }

@@ -32,7 +32,7 @@ public class InterceptorChainTest extends ServerTestBase {
 
     /** On a new connection each time: OkHttp itself retries a call that fails on a pooled one. */
     private static Answer post(String url) throws InterruptedException {
-        ConfigDispatcher.getInstance().getConfig(2).connectionPool().evictAll();
+        ConfigDispatcher.getInstance().getClient(2).connectionPool().evictAll();
         Answer answer = new Answer();
         CallCanceller.create(url).setMode(2).start(answer);
         return answer.await();
@@ -113,7 +113,7 @@ public class InterceptorChainTest extends ServerTestBase {
 
     @Test
     public void aRequestWithoutBodyIsSentWithTheSignedCommonParams() throws Exception {
-        okhttp3.Response response = ConfigDispatcher.getInstance().getConfig(2)
+        okhttp3.Response response = ConfigDispatcher.getInstance().getClient(2)
                 .newCall(new Request.Builder().url(ApiUrls.cateListUrl).build()).execute();
         assertTrue(response.body().string().contains("Music"));
     }

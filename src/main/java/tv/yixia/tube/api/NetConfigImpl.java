@@ -28,8 +28,8 @@ public class NetConfigImpl implements ConfigProvider {
     }
 
     @Override
-    public OkHttpClient getConfig(int i) {
-        return HttpClientCache.getInstance().getClient(i);
+    public OkHttpClient getClient(int mode) {
+        return HttpClientCache.getInstance().getClient(mode);
     }
 
     @Override

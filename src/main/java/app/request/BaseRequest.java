@@ -42,7 +42,7 @@ public abstract class BaseRequest<T, R extends BaseRequest> implements RequestSp
     /**
      * 强制异步/同步 标记
      */
-    protected int cacheFlag = 0;
+    protected int asyncFlag = 0;
 
     /**
      * 请求标记 用于关闭请求
@@ -71,7 +71,7 @@ public abstract class BaseRequest<T, R extends BaseRequest> implements RequestSp
      * 响应回调
      */
     private ResponseHandler<T> callback;
-    private BodyParser<T> lastCallback;
+    private BodyParser<T> parser;
 
     public BaseRequest(String url) {
         this.url = url;
@@ -113,10 +113,7 @@ public abstract class BaseRequest<T, R extends BaseRequest> implements RequestSp
     }
 
     protected ResponseHandler<T> getCallback() {
-        if (callback != null) {
-            return callback;
-        }
-        return null;
+        return callback;
     }
 
     // Merges into the existing params. Null or empty maps are ignored, and nothing is ever
@@ -136,7 +133,7 @@ public abstract class BaseRequest<T, R extends BaseRequest> implements RequestSp
         // Stored before validation, so getCallback returns it even when the url check fails.
         this.callback = callback;
         // 这么做说明回调和解析回调用同一个
-        this.lastCallback = this.callback;
+        this.parser = this.callback;
         // With logging enabled, an empty url throws. Otherwise the callback gets -1004
         // synchronously and nothing is sent.
         if (TextUtils.isEmpty(url)) {
@@ -157,10 +154,10 @@ public abstract class BaseRequest<T, R extends BaseRequest> implements RequestSp
 
     // 1 forces posting to the main thread, -1 forces direct delivery; otherwise modes 2, 3 and 4 deliver directly
     boolean isAsync() {
-        if (cacheFlag == 1) {
+        if (asyncFlag == 1) {
             return true;
         }
-        if (cacheFlag == -1) {
+        if (asyncFlag == -1) {
             return false;
         }
         return mode != 3 && mode != 2 && mode != 4;

@@ -49,20 +49,20 @@ class RequestCallback implements Callback {
             // When delivery is direct, onSuccess runs inside this try. An exception thrown from it
             // is therefore also reported through onFailure as -1002.
             try {
-                Object actualResponse = callback.parse(responseBody);
+                Object body = callback.parse(responseBody);
 
-                Response.Builder builder1 = new Response.Builder();
-                builder1.body(actualResponse);
-                builder1.reader(responseBody);
-                Response actualData = builder1.build();
+                Response.Builder parsedBuilder = new Response.Builder();
+                parsedBuilder.body(body);
+                parsedBuilder.reader(responseBody);
+                Response parsed = parsedBuilder.build();
 
-                request.deliverSuccess(callback, actualData);
+                request.deliverSuccess(callback, parsed);
 
             } catch (Exception e) {
                 e.printStackTrace();
-                HttpException.Builder builder1 = new HttpException.Builder(-1002);
-                builder1.withCause(e);
-                HttpException ex = builder1.build();
+                HttpException.Builder errorBuilder = new HttpException.Builder(-1002);
+                errorBuilder.withCause(e);
+                HttpException ex = errorBuilder.build();
                 request.deliverError(callback, ex);
             }
         } else {

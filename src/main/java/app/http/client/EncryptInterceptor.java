@@ -14,7 +14,6 @@ import com.acos.utils.AcosUtil;
 
 import okio.Buffer;
 
-import java.io.Closeable;
 import java.io.IOException;
 
 public class EncryptInterceptor implements Interceptor {
@@ -36,10 +35,7 @@ public class EncryptInterceptor implements Interceptor {
         if (body != null && body.contentType() != null) {
             isUTF8Json = TextUtils.equals(body.contentType().toString(), "application/json; charset=utf-8");
         }
-        boolean enc = true;
-        if (!isUTF8Json) {
-            enc = false;
-        }
+        boolean enc = isUTF8Json;
         String content = "";
         if (enc) {
             content = readRequestBody(body);
@@ -57,9 +53,9 @@ public class EncryptInterceptor implements Interceptor {
         }
         byte[] bytes = AcosUtil.encryption(content);
         // Marked "application/octet-stream", the same type DecryptInterceptor checks for.
-        RequestBody body2 = RequestBody.create(MediaType.parse("application/octet-stream"), bytes);
+        RequestBody encryptedBody = RequestBody.create(MediaType.parse("application/octet-stream"), bytes);
         Request.Builder builder = req.newBuilder();
-        builder.post(body2);
+        builder.post(encryptedBody);
         return chain.proceed(builder.build());
     }
 
@@ -67,19 +63,19 @@ public class EncryptInterceptor implements Interceptor {
      * A null body or any read error gives "". The caller then skips encryption rather than failing
      * the request.
      */
-    private static String readRequestBody(RequestBody req) {
+    private static String readRequestBody(RequestBody body) {
         Buffer buffer = new Buffer();
         try {
-            if (req == null) {
+            if (body == null) {
                 return "";
             }
-            req.writeTo(buffer);
+            body.writeTo(buffer);
             return buffer.readUtf8();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
         } finally {
-            IoUtils.closeQuietly(new Closeable[]{buffer});
+            IoUtils.closeQuietly(buffer);
         }
     }
 }

@@ -11,11 +11,11 @@ public class ConnectivityUtils {
      *
      * @return 返回有效的NetworkInfo，否则返回null.
      */
-    public static android.net.NetworkInfo queryActiveNetworkInfo(Context context) {
+    public static NetworkInfo queryActiveNetworkInfo(Context context) {
         // Any failure getting the service or the info is reported the same as no network: null.
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            android.net.NetworkInfo ni = cm.getActiveNetworkInfo();
+            NetworkInfo ni = cm.getActiveNetworkInfo();
             // A network that exists but is not available counts as offline.
             if (ni != null && ni.isAvailable()) {
                 return ni;
@@ -35,7 +35,7 @@ public class ConnectivityUtils {
         if (context == null)
             return "0";
         String networkType = "0";
-        android.net.NetworkInfo ni = queryActiveNetworkInfo(context);
+        NetworkInfo ni = queryActiveNetworkInfo(context);
         if (ni != null) {
             // Networks that are neither Wi-Fi nor mobile keep "0", the same as offline.
             if (ni.getType() == ConnectivityManager.TYPE_WIFI) {
@@ -84,7 +84,7 @@ public class ConnectivityUtils {
                     case TelephonyManager.NETWORK_TYPE_1xRTT:
                         networkType = "11";
                         break;
-                    case 15: // TelephonyManager.NETWORK_TYPE_HSPAP
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         networkType = "12";
                         break;
                     case TelephonyManager.NETWORK_TYPE_EHRPD:
@@ -119,7 +119,7 @@ public class ConnectivityUtils {
     public static boolean isNetworkAvailable(Context context) {
         // Same test as queryActiveNetworkInfo(context) != null, except a failure is printed before
         // returning false.
-        android.net.NetworkInfo activeNetworkInfo = null;
+        NetworkInfo activeNetworkInfo = null;
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             activeNetworkInfo = cm.getActiveNetworkInfo();

@@ -28,23 +28,21 @@ public final class InputMethodLeakFixer {
         if (imm == null)
             return;
         // Views held by the input method manager that may keep this context alive
-        String[] mMembers = new String[]{"mLastSrvView", "mCurRootView", "mServedView", "mNextServedView"};
-        int mMembersLen = mMembers.length;
-        int i;
-        for (i = 0; i < mMembersLen; i++) {
+        String[] fieldNames = new String[]{"mLastSrvView", "mCurRootView", "mServedView", "mNextServedView"};
+        for (int i = 0; i < fieldNames.length; i++) {
             try {
                 // Looked up on the runtime class and its superclasses; a missing field is skipped.
-                Field field = ReflectionUtils.getField(imm.getClass(), mMembers[i]);
+                Field field = ReflectionUtils.getField(imm.getClass(), fieldNames[i]);
                 if (field != null) {
                     field.setAccessible(true);
                     Object obj = field.get(imm);
                     if (obj != null && (obj instanceof View)) {
-                        Context context1 = ((View) obj).getContext();
+                        Context viewContext = ((View) obj).getContext();
                         // Stops at the first field whose view belongs to another context, leaving
                         // later fields as they are.
-                        if (context1 == context) {
+                        if (viewContext == context) {
                             // Clears the reference only for views from this context.
-                            ReflectionUtils.setFieldValue(field, imm, (Object) null, true);
+                            ReflectionUtils.setFieldValue(field, imm, null, true);
                         } else {
                             break;
                         }

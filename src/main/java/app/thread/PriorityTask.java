@@ -10,10 +10,10 @@ class PriorityTask implements Runnable {
     final NamedThreadFactory factory;
     final Runnable task;
 
-    PriorityTask(NamedThreadFactory factory, int p, Runnable r) {
+    PriorityTask(NamedThreadFactory factory, int priority, Runnable task) {
         this.factory = factory;
-        priority = p;
-        task = r;
+        this.priority = priority;
+        this.task = task;
     }
 
     @Override

@@ -25,17 +25,17 @@ public final class JsonUtils {
     }
 
     private static Gson buildGson() {
-        GsonBuilder qb = new GsonBuilder();
-        qb.setDateFormat("yyyy-MM-dd HH:mm:ss");
-        qb.excludeFieldsWithoutExposeAnnotation();
+        GsonBuilder builder = new GsonBuilder();
+        builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+        builder.excludeFieldsWithoutExposeAnnotation();
         // Each adapter is paired with both the primitive and the boxed class.
-        qb.registerTypeAdapter(Boolean.TYPE, booleanAdapter);
-        qb.registerTypeAdapter(Boolean.class, booleanAdapter);
-        qb.registerTypeAdapter(Integer.TYPE, integerAdapter);
-        qb.registerTypeAdapter(Integer.class, integerAdapter);
-        qb.registerTypeAdapter(Long.TYPE, longAdapter);
-        qb.registerTypeAdapter(Long.class, longAdapter);
-        return qb.create();
+        builder.registerTypeAdapter(Boolean.TYPE, booleanAdapter);
+        builder.registerTypeAdapter(Boolean.class, booleanAdapter);
+        builder.registerTypeAdapter(Integer.TYPE, integerAdapter);
+        builder.registerTypeAdapter(Integer.class, integerAdapter);
+        builder.registerTypeAdapter(Long.TYPE, longAdapter);
+        builder.registerTypeAdapter(Long.class, longAdapter);
+        return builder.create();
     }
 
     /**

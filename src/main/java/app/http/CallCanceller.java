@@ -17,10 +17,10 @@ public final class CallCanceller {
         return new BodyRequest<>(tag);
     }
 
-    private static void cancelTagged(String tagValue, int mode) {
+    private static void cancelTagged(String tag, int mode) {
         RequestWrapper.Builder builder = new RequestWrapper.Builder();
         builder.mode(mode);
-        builder.tag(tagValue);
+        builder.tag(tag);
         RequestWrapper wrapper = builder.build();
         OkHttpClient client = ConfigDispatcher.getInstance().getClient(mode);
         cancelMatching(client, wrapper);

@@ -25,10 +25,6 @@ public class RequestWrapper {
         return retryTimes;
     }
 
-    public int getRetryCount() {
-        return retryTimes;
-    }
-
     public String getCacheKey() {
         return cacheKey;
     }

@@ -46,7 +46,7 @@ public class SignInterceptor implements Interceptor {
         int retryCount = 0;
         if (tag instanceof RequestWrapper) {
             requestWrapper = (RequestWrapper) tag;
-            retryCount = requestWrapper.getRetryCount();
+            retryCount = requestWrapper.getMaxRetryCount();
         }
         String rawData = requestBody != null && requestBody.contentType() != null ? requestBody.contentType().toString() : "";
         boolean isFormData = TextUtils.equals(rawData, "application/x-www-form-urlencoded");

@@ -41,7 +41,7 @@ class RequestCallback implements Callback {
     @Override
     public void onResponse(Call call, okhttp3.Response response) {
         ResponseBody.Builder builder = new ResponseBody.Builder();
-        builder.body(response);
+        builder.response(response);
         ResponseBody responseBody = builder.build();
 
         ResponseHandler callback = request.getCallback();

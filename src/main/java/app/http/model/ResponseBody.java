@@ -8,16 +8,16 @@ import java.io.IOException;
 
 public class ResponseBody implements Closeable {
 
-    private final Response body;
+    private final Response response;
 
     public ResponseBody(Builder builder) {
-        this.body = builder.body;
+        this.response = builder.response;
     }
 
     @Override
     public void close() {
-        if (body != null) {
-            body.close();
+        if (response != null) {
+            response.close();
         }
     }
 
@@ -26,15 +26,15 @@ public class ResponseBody implements Closeable {
      * before any text is read. This method does not close the body.
      */
     public String readString() throws BodyException {
-        if (body == null || body.body() == null) {
+        if (response == null || response.body() == null) {
             return null;
         }
-        long len = body.body().contentLength();
+        long len = response.body().contentLength();
         if (len > 2 * 1024 * 1024) {
             throw new BodyException("<too big data : " + len + ">");
         }
         try {
-            return body.body().string();
+            return response.body().string();
         } catch (IOException e) {
             throw new BodyException(e.toString(), e);
         }
@@ -42,10 +42,10 @@ public class ResponseBody implements Closeable {
 
     public static class Builder {
 
-        private Response body;
+        private Response response;
 
-        public Builder body(Response body) {
-            this.body = body;
+        public Builder response(Response response) {
+            this.response = response;
             return this;
         }
 

@@ -42,8 +42,8 @@ public class ConfigDispatcher implements ConfigProvider {
     }
 
     @Override
-    public boolean isBlocked(String host) {
-        return this.provider != null && this.provider.isBlocked(host);
+    public boolean isBlocked(String url) {
+        return this.provider != null && this.provider.isBlocked(url);
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.List;
 public interface ConfigProvider {
     Context getContext();
     boolean isAllowed(String url);
-    boolean isBlocked(String host);
+    boolean isBlocked(String url);
     List<DnsPointer> getRecords(String host);
     OkHttpClient getClient(int mode);
     String getToken();

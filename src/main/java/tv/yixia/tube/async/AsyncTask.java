@@ -40,8 +40,8 @@ public abstract class AsyncTask<Params, Progress, Result> {
     private final WorkerRunnable<Params, Result> worker;
     private final FutureTask<Result> future;
     private volatile Status status = Status.PENDING;
-    final AtomicBoolean taskInvoked = new AtomicBoolean();
     final AtomicBoolean cancelled = new AtomicBoolean();
+    final AtomicBoolean taskInvoked = new AtomicBoolean();
     public static final Executor THREAD_POOL_EXECUTOR;
 
     static {
@@ -149,15 +149,15 @@ public abstract class AsyncTask<Params, Progress, Result> {
     }
     
     public final boolean isCancelled() {
-        return taskInvoked.get();
+        return cancelled.get();
     }
     public final boolean cancel(boolean mayInterruptIfRunning) {
-        taskInvoked.set(true);
+        cancelled.set(true);
         return future.cancel(mayInterruptIfRunning);
     }
     
-    final void postResultIfNotCancelled(Result result) {
-        if (!cancelled.get()) {
+    final void postResultIfNotInvoked(Result result) {
+        if (!taskInvoked.get()) {
             postResult(result);
         }
     }

@@ -24,13 +24,13 @@ class WorkerFuture<Result> extends FutureTask<Result> {
     @Override
     protected void done() {
         try {
-            owner.postResultIfNotCancelled(get());
+            owner.postResultIfNotInvoked(get());
         } catch (InterruptedException e) {
             Log.w("AsyncTask", e);
         } catch (ExecutionException e) {
             throw new AsyncRuntimeException("An error occurred while executing doInBackground()");
         } catch (CancellationException e) {
-            owner.postResultIfNotCancelled(null);
+            owner.postResultIfNotInvoked(null);
         }
     }
 }

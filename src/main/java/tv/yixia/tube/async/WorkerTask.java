@@ -13,7 +13,7 @@ class WorkerTask<Params, Result> extends AsyncTask.WorkerRunnable<Params, Result
 	
 	@Override
 	public Result call() {
-		owner.cancelled.set(true);
+		owner.taskInvoked.set(true);
 		Result result = null;
 		try {
 			// Lowers priority so this work competes less with the UI thread.
@@ -22,7 +22,7 @@ class WorkerTask<Params, Result> extends AsyncTask.WorkerRunnable<Params, Result
 			result = owner.doInBackground(params);
 			Binder.flushPendingCommands();
 		} catch (Throwable tr) {
-			owner.taskInvoked.set(true);
+			owner.cancelled.set(true);
 			throw tr;
 		} finally {
 			// Runs even when doInBackground throws, so a null result is posted.

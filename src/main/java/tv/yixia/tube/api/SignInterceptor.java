@@ -17,7 +17,6 @@ import okhttp3.Response;
 
 import okio.Buffer;
 
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -48,8 +47,8 @@ public class SignInterceptor implements Interceptor {
             requestWrapper = (RequestWrapper) tag;
             retryCount = requestWrapper.getMaxRetryCount();
         }
-        String rawData = requestBody != null && requestBody.contentType() != null ? requestBody.contentType().toString() : "";
-        boolean isFormData = TextUtils.equals(rawData, "application/x-www-form-urlencoded");
+        String contentType = requestBody != null && requestBody.contentType() != null ? requestBody.contentType().toString() : "";
+        boolean isFormData = TextUtils.equals(contentType, "application/x-www-form-urlencoded");
         if (isFormData) {
             request = buildFormRequest(request, (FormBody) requestBody, requestWrapper, retryCount, encryptEnabled);
             return chain.proceed(request);
@@ -58,7 +57,7 @@ public class SignInterceptor implements Interceptor {
         String sign = encryptEnabled ? RequestSigner.signValue(requestContent) : RequestSigner.signValueLegacy(requestContent);
         if (requestContent != null && !TextUtils.isEmpty(sign)) {
             if (Log2.isEnabled()) {
-                Log2.debugLong(TAG, "raw data url: " + request.url() + "" + "requestContent: " + requestContent + " sign: " + sign);
+                Log2.debugLong(TAG, "raw data url: " + request.url() + "requestContent: " + requestContent + " sign: " + sign);
             }
             requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestContent);
             Request.Builder builder = request.newBuilder();
@@ -83,7 +82,7 @@ public class SignInterceptor implements Interceptor {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(new Closeable[]{buffer});
+            IoUtils.closeQuietly(buffer);
         }
         return requestContent;
     }
@@ -146,16 +145,16 @@ public class SignInterceptor implements Interceptor {
         } else {
             builder.append(formParams.get("data"));
         }
-        String urlString = builder.toString();
-        String sign = encryptEnable ? RequestSigner.signValue(urlString) : RequestSigner.signValueLegacy(urlString);
+        String signContent = builder.toString();
+        String sign = encryptEnable ? RequestSigner.signValue(signContent) : RequestSigner.signValueLegacy(signContent);
         formParams.put("_sign", sign);
         byte[] data = encodeForm(formParams);
         MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded");
         RequestBody requestBody = RequestBody.create(mediaType, data);
-        Request.Builder builder1 = request.newBuilder();
-        builder1.header("Sign", sign);
-        builder1.post(requestBody);
-        return builder1.build();
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.header("Sign", sign);
+        requestBuilder.post(requestBody);
+        return requestBuilder.build();
     }
 
     private byte[] encodeForm(Map<String, String> params) {

@@ -13,7 +13,7 @@ import tv.yixia.tube.async.AppContext;
 
 public class NetConfigImpl implements ConfigProvider {
     @Override
-    public boolean isAllowed(String s) {
+    public boolean isAllowed(String url) {
         return !DebugFlags.noEncryptMode;
     }
 
@@ -23,8 +23,8 @@ public class NetConfigImpl implements ConfigProvider {
     }
 
     @Override
-    public List<DnsPointer> getRecords(String s) {
-        return HostProvider.getInstance().getHosts(s);
+    public List<DnsPointer> getRecords(String host) {
+        return HostProvider.getInstance().getHosts(host);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class NetConfigImpl implements ConfigProvider {
     }
 
     @Override
-    public boolean isBlocked(String s) {
+    public boolean isBlocked(String url) {
         return false;
     }
 }

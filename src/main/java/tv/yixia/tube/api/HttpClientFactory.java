@@ -29,9 +29,9 @@ public class HttpClientFactory {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.followSslRedirects(true);
         builder.followRedirects(true);
-        builder.connectTimeout((long) timeout, TimeUnit.SECONDS);
+        builder.connectTimeout(timeout, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);
-        builder.readTimeout((long) timeout, TimeUnit.SECONDS);
+        builder.readTimeout(timeout, TimeUnit.SECONDS);
 
         builder.addInterceptor(new ExceptionWrapInterceptor());
         if (DebugFlags.traceEnabled || DebugFlags.noEncryptMode) {

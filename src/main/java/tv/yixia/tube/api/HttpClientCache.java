@@ -5,13 +5,13 @@ import okhttp3.OkHttpClient;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class HttpClientCache {
-    private volatile OkHttpClient zeroClient;
-    private volatile OkHttpClient oneClient;
-    private volatile OkHttpClient twoClient;
+    private volatile OkHttpClient encryptedClient;
+    private volatile OkHttpClient signedClient;
+    private volatile OkHttpClient plainClient;
 
-    private ReentrantLock zeroLock = new ReentrantLock();
-    private ReentrantLock oneLock = new ReentrantLock();
-    private ReentrantLock twoLock = new ReentrantLock();
+    private ReentrantLock encryptedLock = new ReentrantLock();
+    private ReentrantLock signedLock = new ReentrantLock();
+    private ReentrantLock plainLock = new ReentrantLock();
 
     public static HttpClientCache getInstance() {
         if (SingleHolder.instance == null) {
@@ -29,66 +29,66 @@ public class HttpClientCache {
 
     public OkHttpClient getClient(int type){
         if (type == 1){
-            return getInstance().getTwoClient();
+            return getInstance().getPlainClient();
         }else if (type == 4 || type == 7){
-            return getInstance().getOneClient();
+            return getInstance().getSignedClient();
         }else {
-            return getInstance().getZeroClient();
+            return getInstance().getEncryptedClient();
         }
     }
 
-    private void createTwoClient() {
-        twoClient = HttpClientFactory.createClient(2);
+    private void createPlainClient() {
+        plainClient = HttpClientFactory.createClient(2);
     }
 
-    private void createZeroClient() {
-        zeroClient = HttpClientFactory.createClient(0);
+    private void createEncryptedClient() {
+        encryptedClient = HttpClientFactory.createClient(0);
     }
 
-    private void createOneClient() {
-        oneClient = HttpClientFactory.createClient(1);
+    private void createSignedClient() {
+        signedClient = HttpClientFactory.createClient(1);
     }
 
-    private OkHttpClient getTwoClient() {
-        if (twoClient == null) {
-            twoLock.lock();
+    private OkHttpClient getPlainClient() {
+        if (plainClient == null) {
+            plainLock.lock();
             try {
-                if (twoClient == null) {
-                    createTwoClient();
+                if (plainClient == null) {
+                    createPlainClient();
                 }
             } finally {
-                twoLock.unlock();
+                plainLock.unlock();
             }
         }
-        return twoClient;
+        return plainClient;
     }
 
-    private OkHttpClient getZeroClient() {
-        if (zeroClient == null) {
-            zeroLock.lock();
+    private OkHttpClient getEncryptedClient() {
+        if (encryptedClient == null) {
+            encryptedLock.lock();
             try {
-                if (zeroClient == null) {
-                    createZeroClient();
+                if (encryptedClient == null) {
+                    createEncryptedClient();
                 }
             } finally {
-                zeroLock.unlock();
+                encryptedLock.unlock();
             }
         }
-        return zeroClient;
+        return encryptedClient;
     }
 
-    private OkHttpClient getOneClient() {
-        if (oneClient == null) {
-            oneLock.lock();
+    private OkHttpClient getSignedClient() {
+        if (signedClient == null) {
+            signedLock.lock();
             try {
-                if (oneClient == null) {
-                    createOneClient();
+                if (signedClient == null) {
+                    createSignedClient();
                 }
             } finally {
-                oneLock.unlock();
+                signedLock.unlock();
             }
         }
-        return oneClient;
+        return signedClient;
     }
 
     private static class SingleHolder {

@@ -47,13 +47,13 @@ public final class DeviceInfo extends video.yixia.tv.lab.system.DeviceInfo {
      */
     public static String getDeviceHash(Context context) {
         if (deviceHash == null) {
-            deviceHash = HashUtils.hash(video.yixia.tv.lab.system.DeviceInfo.getUniqueId(context) + getDeviceId2(context));
+            deviceHash = HashUtils.hash(video.yixia.tv.lab.system.DeviceInfo.getUniqueId(context) + getRawDeviceId(context));
         }
 
         return deviceHash;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getRawDeviceId(Context context) {
         if (TextUtils.isEmpty(DeviceInfo.cachedDeviceId)) {
             DeviceInfo.cachedDeviceId = SystemInfo.getRawDeviceId(context);
         }

@@ -2,7 +2,6 @@ package tv.yixia.tube.db;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Where;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import lombok.Getter;
@@ -42,7 +41,7 @@ public class FileCache extends BaseModel {
      */
     public static void queryByKey(ResultCallback<FileCache> callback, String key) {
         DatabaseManager.getInstance().ensureInitialized();
-        Where query = SQLite.select(new IProperty[0]).from(FileCache.class).where(FileCacheTable.KEY.eq(key));
+        Where query = SQLite.select().from(FileCache.class).where(FileCacheTable.KEY.eq(key));
         query.limit(1);
         query.async().queryListResultCallback(new CallbackAdapter<>(callback)).execute();
     }

@@ -2,7 +2,6 @@ package tv.yixia.tube.db;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Where;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import app.thread.MainHandler;
@@ -106,7 +105,7 @@ public class PlayHistory extends BaseModel {
     public static PlayHistory findByVid(String videoId) {
         try {
             DatabaseManager.getInstance().ensureInitialized();
-            Where query = SQLite.select(new IProperty[0])
+            Where query = SQLite.select()
                     .from(PlayHistory.class)
                     .where(PlayHistoryTable.VID.eq(videoId));
             query.limit(1);
@@ -124,7 +123,7 @@ public class PlayHistory extends BaseModel {
 
         try {
             DatabaseManager.getInstance().ensureInitialized();
-            Where query = SQLite.select(new IProperty[0])
+            Where query = SQLite.select()
                     .from(PlayHistory.class)
                     .limit(limit);
             query.offset(page * limit);

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Where;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
@@ -49,7 +48,7 @@ public class SearchHistory extends BaseModel {
 
         DatabaseManager.getInstance().ensureInitialized();
         AsyncQuery query = SQLite
-                .select(new IProperty[0])
+                .select()
                 .from(SearchHistory.class)
                 .limit(1).async();
 
@@ -63,7 +62,7 @@ public class SearchHistory extends BaseModel {
 
         DatabaseManager.getInstance().ensureInitialized();
         Where query = SQLite
-                .select(new IProperty[0])
+                .select()
                 .from(SearchHistory.class)
                 .limit(100);
         query.offset(page * 100);

@@ -47,17 +47,17 @@ public class FileCache extends BaseModel {
     }
 
     /**
-     * isFullReplace picks one of two persistence paths. Any exception from either path is
-     * swallowed.
+     * inBackground saves on the database thread, otherwise on the caller's. Any exception from
+     * either path is swallowed.
      */
-    public static void save(String key , String cat , String data , boolean isFullReplace) {
+    public static void save(String key , String cat , String data , boolean inBackground) {
         try {
             DatabaseManager.getInstance().ensureInitialized();
             FileCache cacheData = new FileCache();
             cacheData.setKey(key);
             cacheData.setCategory(cat);
             cacheData.setCache(data);
-            if (isFullReplace) {
+            if (inBackground) {
                 cacheData.async().save();
             } else {
                 cacheData.save();

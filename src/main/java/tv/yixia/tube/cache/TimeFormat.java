@@ -61,66 +61,66 @@ public class TimeFormat extends StringUtils {
 		return builder.toString();
 	}
 	
-	public static String formatTimeAgo(long timeSeconds, long currentTimeSeconds) {
+	public static String formatTimeAgo(long now, long time) {
 		
 		try {
-			if (!isNumeric(String.valueOf(timeSeconds)) || !isNumeric(String.valueOf(currentTimeSeconds))
-					||0 == timeSeconds || 0 == currentTimeSeconds) {
+			if (!isNumeric(String.valueOf(now)) || !isNumeric(String.valueOf(time))
+					||0 == now || 0 == time) {
 				return "";
 			}
 
-			String tempSec = String.valueOf(timeSeconds);
-			long tempTimeSeconds = timeSeconds;
+			String nowText = String.valueOf(now);
+			long nowMillis = now;
 			// Values shorter than 13 digits are taken as seconds and scaled to ms: 1500000000 (10
 			// digits) becomes 1500000000000.
-			if(tempSec.length() < 13){
-				tempTimeSeconds = timeSeconds * 1000;
+			if(nowText.length() < 13){
+				nowMillis = now * 1000;
 			}
-			String tempCurrentSec = String.valueOf(currentTimeSeconds);
-			long tempCurrentTimeSeconds = currentTimeSeconds;
-			if(tempCurrentSec.length() < 13){
-				tempCurrentTimeSeconds = currentTimeSeconds * 1000;
+			String timeText = String.valueOf(time);
+			long timeMillis = time;
+			if(timeText.length() < 13){
+				timeMillis = time * 1000;
 			}
 
-			Date mData = new Date(tempTimeSeconds);
-			Date currentData = new Date(tempCurrentTimeSeconds);
+			Date nowDate = new Date(nowMillis);
+			Date date = new Date(timeMillis);
 
 			StringBuilder timeAgo = new StringBuilder();
 			int curVal;
-			if (mData.getYear() > currentData.getYear()) {
-				curVal = mData.getYear() - currentData.getYear();
+			if (nowDate.getYear() > date.getYear()) {
+				curVal = nowDate.getYear() - date.getYear();
 				timeAgo.append(curVal);
 				if(curVal>1){
 					timeAgo.append(" years ago");
 				}else{
 					timeAgo.append(" year ago");
 				}
-			} else if (mData.getMonth() > currentData.getMonth()) {
-				curVal = mData.getMonth() - currentData.getMonth();
+			} else if (nowDate.getMonth() > date.getMonth()) {
+				curVal = nowDate.getMonth() - date.getMonth();
 				timeAgo.append(curVal);
 				if(curVal>1){
 					timeAgo.append(" months ago");
 				}else{
 					timeAgo.append(" month ago");
 				}
-			} else if (mData.getDate() > currentData.getDate()) {
-				curVal = mData.getDate() - currentData.getDate();
+			} else if (nowDate.getDate() > date.getDate()) {
+				curVal = nowDate.getDate() - date.getDate();
 				timeAgo.append(curVal);
 				if(curVal>1){
 					timeAgo.append(" days ago");
 				}else{
 					timeAgo.append(" day ago");
 				}
-			} else if (mData.getHours() > currentData.getHours()) {
-				curVal = mData.getHours() - currentData.getHours();
+			} else if (nowDate.getHours() > date.getHours()) {
+				curVal = nowDate.getHours() - date.getHours();
 				timeAgo.append(curVal);
 				if(curVal>1){
 					timeAgo.append(" hours ago");
 				}else{
 					timeAgo.append(" hour ago");
 				}
-			} else if (mData.getMinutes() > currentData.getMinutes()) {
-				curVal = mData.getMinutes() - currentData.getMinutes();
+			} else if (nowDate.getMinutes() > date.getMinutes()) {
+				curVal = nowDate.getMinutes() - date.getMinutes();
 				timeAgo.append(curVal);
 				if(curVal>1){
 					timeAgo.append(" minutes ago");

@@ -275,13 +275,13 @@ public class PlayDetailVideoPlayerView extends b.e.a.h.c_2<VideoData> implements
             return;
         }
         // No playable stream: reported and handled with b(9999, -1), as in onVideoInfoError.
-        StatsReporter.reportVideoView(dataSource.getVideoId());
+        StatsReporter.reportPlayError(dataSource.getVideoId());
         b(9999, -1);
     }
 
     public void onVideoInfoError(VideoData dataSource) {
         // Reported even after detach, unlike the success path.
-        StatsReporter.reportVideoView(dataSource.getVideoId());
+        StatsReporter.reportPlayError(dataSource.getVideoId());
         if (released) {
             return;
         }

@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class StatsReporter {
 
-    public static void reportVideoView(String videoId) {
+    public static void reportPlayError(String videoId) {
         Map<String, String> params = new HashMap<>();
         params.put("video_id", videoId);
 

@@ -12,7 +12,7 @@ public class StatsReporterTest extends ServerTestBase {
 
     @Test
     public void playErrorReachesTheServer() throws Exception {
-        StatsReporter.reportVideoView("v007");
+        StatsReporter.reportPlayError("v007");
         long until = System.currentTimeMillis() + 20000;
         while (server.playErrors().isEmpty() && System.currentTimeMillis() < until) {
             Thread.sleep(20);

@@ -57,7 +57,7 @@ public class Navigator {
         }
     }
 
-    public static void openMenuFragment(Context context, int menuId) {
+    public static void openMenuFragment(Context context, int from) {
 
         openFragmentActivity(context, SearchFragment.class, null);
     }

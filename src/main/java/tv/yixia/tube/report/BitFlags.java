@@ -2,7 +2,7 @@ package tv.yixia.tube.report;
 
 public class BitFlags {
 
-    public static int FLAG_1 = 0x1;
-    public static int FLAG_2 = 0x2;
-    public static int FLAG_4 = 0x4;
+    public static int FROM_HOME = 0x1;
+    public static int FROM_HOT = 0x2;
+    public static int FROM_MINE = 0x4;
 }

@@ -40,7 +40,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tb_action_bar) {
-            Navigator.openMenuFragment(getContext(), BitFlags.FLAG_1);
+            Navigator.openMenuFragment(getContext(), BitFlags.FROM_HOME);
         }
     }
 

@@ -73,7 +73,7 @@ public class HotCateFragment extends PresenterFragment<HotCateDataPresent> imple
         // tb_search_img, so the root of tb_search_ly must carry that id.
         if (!ClickThrottle.isFastDoubleClick()) {
             if (view.getId() == R.id.tb_search_img) {
-                Navigator.openMenuFragment(getContext(), BitFlags.FLAG_2);
+                Navigator.openMenuFragment(getContext(), BitFlags.FROM_HOT);
             }
         }
 

@@ -113,7 +113,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tb_search_img) {
-            Navigator.openMenuFragment(context, BitFlags.FLAG_4);
+            Navigator.openMenuFragment(context, BitFlags.FROM_MINE);
         } else if (v.getId() == R.id.tb_setting_txt) {
             Navigator.openFragmentActivity(context, SettingFragment.class, null);
         } else if (v.getId() == R.id.tb_play_records_txt) {

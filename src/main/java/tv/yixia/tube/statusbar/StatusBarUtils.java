@@ -20,12 +20,12 @@ public class StatusBarUtils {
     static {
         // Chosen once at class load. Special ROMs on M or later fall through to the Lollipop
         // strategy.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && !RomUtils.isSpecialRom()) {
             strategy = new MarshmallowStatusBarTint();
-        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             strategy = new LollipopStatusBarTint();
-        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             strategy = new KitKatStatusBarTint();
         } else {
             strategy = new NoOpStatusBarTint();
@@ -67,10 +67,10 @@ public class StatusBarUtils {
         return value > 225;
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public static void setFitsSystemWindows(final Window window, final boolean fitSystemWindow) {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            final ViewGroup contentView = (ViewGroup) window.findViewById(android.R.id.content);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            final ViewGroup contentView = window.findViewById(android.R.id.content);
             final View rootView = contentView.getChildAt(0);
             if (rootView != null) {
                 rootView.setFitsSystemWindows(fitSystemWindow);
@@ -86,9 +86,9 @@ public class StatusBarUtils {
      * getIdentifier returns 0 for an unknown name, and getDimensionPixelSize then throws
      * Resources.NotFoundException.
      */
-    private static int getResourceDimension(final Context context, final String unit) {
+    private static int getResourceDimension(final Context context, final String name) {
         final Resources resources = context.getResources();
-        final int resId = resources.getIdentifier(unit, "dimen", "android");
+        final int resId = resources.getIdentifier(name, "dimen", "android");
         return resources.getDimensionPixelSize(resId);
     }
 

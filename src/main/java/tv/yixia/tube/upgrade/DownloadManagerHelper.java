@@ -32,7 +32,7 @@ public class DownloadManagerHelper {
             filter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
             filter.addAction("action_download_notification_cancel");
             // DownloadManager broadcasts from another uid: from Android 13 the receiver says so.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 AppContext.getContext().registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 AppContext.getContext().registerReceiver(receiver, filter);
@@ -59,7 +59,7 @@ public class DownloadManagerHelper {
 
         Log2.debugLong("download", "execute download task");
 
-        if (android.os.Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             return -3;
         }
 
@@ -67,7 +67,7 @@ public class DownloadManagerHelper {
                 Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(
                 Uri.parse(item.getUrl()));
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             request.setNotificationVisibility(showDownloadNotification ? DownloadManager.Request.VISIBILITY_HIDDEN : DownloadManager.Request.VISIBILITY_VISIBLE);
         }
 
@@ -182,7 +182,7 @@ public class DownloadManagerHelper {
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
 
                 String filename;
-                if (android.os.Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     String uriString = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                     if (!TextUtils.isEmpty(uriString)) {
                         filename = Uri.parse(uriString).getPath();

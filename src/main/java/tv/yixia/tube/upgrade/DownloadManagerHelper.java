@@ -55,7 +55,7 @@ public class DownloadManagerHelper {
         return instance;
     }
 
-    private long enqueueDownload(Context context, DownloadTask item, boolean showDownloadNotification) {
+    private long enqueueDownload(Context context, DownloadTask item, boolean silent) {
 
         Log2.debugLong("download", "execute download task");
 
@@ -68,7 +68,7 @@ public class DownloadManagerHelper {
         DownloadManager.Request request = new DownloadManager.Request(
                 Uri.parse(item.getUrl()));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            request.setNotificationVisibility(showDownloadNotification ? DownloadManager.Request.VISIBILITY_HIDDEN : DownloadManager.Request.VISIBILITY_VISIBLE);
+            request.setNotificationVisibility(silent ? DownloadManager.Request.VISIBILITY_HIDDEN : DownloadManager.Request.VISIBILITY_VISIBLE);
         }
 
         if (!TextUtils.isEmpty(item.getDefaultName())) {
@@ -114,17 +114,17 @@ public class DownloadManagerHelper {
 
         if (hasDownloadedFile(context, downloadTask)) {
             String filepath = DownloadConfig.getTaskFilePath(context, downloadTask);
-            isPackageInstalled(context, filepath);
+            installApk(context, filepath);
         }
     }
 
-    public long startDownload(Context context, DownloadTask downloadTask, boolean showNoti) {
+    public long startDownload(Context context, DownloadTask downloadTask, boolean silent) {
         if (context == null || downloadTask == null || !downloadTask.isValid()) {
             Log2.debugLong("download", "checkIsHaveDownloadApk = cancel request : ");
             return -1;
         }
 
-        if (!showNoti && hasDownloadedFile(context, downloadTask)) {
+        if (!silent && hasDownloadedFile(context, downloadTask)) {
             if (DownloadType.ApkUpgrade == downloadTask.getType()) {
                 try {
                     String taskId = taskStore.getString("taskId", null);
@@ -153,7 +153,7 @@ public class DownloadManagerHelper {
             deleteDownloadedFile(context, downloadTask);
         }
 
-        long downloadId = enqueueDownload(context, downloadTask, showNoti);
+        long downloadId = enqueueDownload(context, downloadTask, silent);
         if (downloadId >= 0 && downloadTask.getType() == DownloadType.ApkUpgrade) {
             taskStore.putString("taskId", String.valueOf(downloadId));
         }
@@ -206,7 +206,7 @@ public class DownloadManagerHelper {
                     case DownloadManager.STATUS_SUCCESSFUL:
                         if (removeTask) {
                             if (new File(filename).exists()) {
-                                isPackageInstalled(context, filename);
+                                installApk(context, filename);
                             } else {
                                 dm.remove(taskId);
                             }
@@ -276,7 +276,7 @@ public class DownloadManagerHelper {
         return !TextUtils.isEmpty(strTaskId) && TextUtils.equals(strTaskId, Long.toString(downLoadId));
     }
 
-    public static boolean isPackageInstalled(Context context, String apkPath) {
+    public static boolean installApk(Context context, String apkPath) {
         if (context == null || TextUtils.isEmpty(apkPath)) {
             return false;
         }

@@ -54,7 +54,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                         switch (status) {
                             case DownloadManager.STATUS_SUCCESSFUL:
                                 if (DownloadManagerHelper.getInstance().isCurrentTask(downloadId)) {
-                                    DownloadManagerHelper.isPackageInstalled(context, filename);
+                                    DownloadManagerHelper.installApk(context, filename);
                                 }
                                 break;
 
@@ -109,7 +109,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                                 break;
                             case DownloadManager.STATUS_SUCCESSFUL:
                                 if (DownloadManagerHelper.getInstance().isCurrentTask(downloadId)) {
-                                    DownloadManagerHelper.isPackageInstalled(context, filename);
+                                    DownloadManagerHelper.installApk(context, filename);
                                 }
                                 break;
                             default:

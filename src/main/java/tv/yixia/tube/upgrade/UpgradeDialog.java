@@ -71,7 +71,7 @@ public class UpgradeDialog implements DialogInterface.OnDismissListener, View.On
 	public void onClick(View v) {
 		if (v.getId() == R.id.tb_upgrade_btn) {
 			Object tag = v.getTag();
-			if (tag != null && tag instanceof AppUpdate) {
+			if (tag instanceof AppUpdate) {
 
 				if (dialog != null) {
 					dialog.dismiss();
@@ -136,9 +136,9 @@ public class UpgradeDialog implements DialogInterface.OnDismissListener, View.On
 
 			View view = View.inflate(AppContext.getContext(), R.layout.bb_upgrade_dialog, null);
 
-			titleView = (TextView) view.findViewById(R.id.tb_upgrade_title);
-			tipView = (TextView) view.findViewById(R.id.tb_upgrade_tip);
-			upgradeButton = (TextView) view.findViewById(R.id.tb_upgrade_btn);
+			titleView = view.findViewById(R.id.tb_upgrade_title);
+			tipView = view.findViewById(R.id.tb_upgrade_tip);
+			upgradeButton = view.findViewById(R.id.tb_upgrade_btn);
 			dialog.setContentView(view);
 
 			//设置文字
@@ -156,8 +156,8 @@ public class UpgradeDialog implements DialogInterface.OnDismissListener, View.On
 			upgradeButton.setOnClickListener(this);
 
 			//设置对话框宽度
-			int xOffset = (int) (ScreenUtils.getScreenWidth() * 0.75f);
-			window.setLayout(xOffset, ViewGroup.LayoutParams.WRAP_CONTENT);
+			int width = (int) (ScreenUtils.getScreenWidth() * 0.75f);
+			window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		dialog.show();
 	}
@@ -173,8 +173,8 @@ public class UpgradeDialog implements DialogInterface.OnDismissListener, View.On
 		dialog = null;
 	}
 
-	public static interface ICheckUpgradeCall<UpdageInfo> {
-		public void onSuccess(UpdageInfo updageInfo);
+	public static interface ICheckUpgradeCall<UpdateInfo> {
+		public void onSuccess(UpdateInfo updateInfo);
 		public void onFailure();
 	}
 

@@ -10,12 +10,12 @@ import tv.yixia.tube.async.AppContext;
 
 public class MarketLauncher {
 
-    public static void openMarket(Context context, String pkgName, boolean isPkgName) {
+    public static void openMarket(Context context, String pkgName, boolean preferMarketApp) {
         if (context == null) {
             return;
         }
 
-        if (isPkgName) {
+        if (preferMarketApp) {
             if (tryOpenMarketApp(context, pkgName)) {
                 return;
             }

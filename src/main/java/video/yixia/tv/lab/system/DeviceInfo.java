@@ -81,11 +81,11 @@ public class DeviceInfo {
     }
 
     public static int getSdkInt() {
-        return android.os.Build.VERSION.SDK_INT;
+        return Build.VERSION.SDK_INT;
     }
 
     public static String getOsRelease() {
-        return encodeUrl(android.os.Build.VERSION.RELEASE);
+        return encodeUrl(Build.VERSION.RELEASE);
     }
 
     public static String getUniqueId(Context context) {
@@ -189,7 +189,7 @@ public class DeviceInfo {
     public static String getBrand() {
         String brand = "";
         try {
-            brand = encodeUrl(android.os.Build.BRAND);
+            brand = encodeUrl(Build.BRAND);
         } catch (Exception e) {
         }
         return brand;
@@ -221,16 +221,15 @@ public class DeviceInfo {
     }
 
     public static String getDeviceId(Context context) {
-        String deviceIdOf = getDeviceIdOf(context, false);
-        return deviceIdOf;
+        return getDeviceIdOf(context, false);
     }
 
     public static String getLineNumber(Context context, boolean refresh) {
-        // refresh forces a re-read. The number is only read when the check returns 0; otherwise
+        // refresh forces a re-read. The number is only read with the permission granted; otherwise
         // the previous value is returned.
         if (TextUtils.isEmpty(lineNumber) || refresh) {
             try {
-                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     if (null != telephonyManager) {
                         lineNumber = telephonyManager.getLine1Number();
@@ -278,7 +277,7 @@ public class DeviceInfo {
     }
 
     public static String getManufacturer() {
-        return encodeUrl(android.os.Build.MANUFACTURER);
+        return encodeUrl(Build.MANUFACTURER);
     }
 
     public static String getCachedUserAgent() {
@@ -289,11 +288,11 @@ public class DeviceInfo {
     public static boolean hasPermission(Context context, String permission) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int result = ContextCompat.checkSelfPermission(context, permission);
-            return result != PackageManager.PERMISSION_GRANTED ? false : true;
+            return result == PackageManager.PERMISSION_GRANTED;
         } else {
             PackageManager pm = context.getPackageManager();
             int result = pm.checkPermission(permission, context.getPackageName());
-            return result != PackageManager.PERMISSION_GRANTED ? false : true;
+            return result == PackageManager.PERMISSION_GRANTED;
         }
     }
 
@@ -333,12 +332,12 @@ public class DeviceInfo {
 
     public static String getCpuAbi() {
         try {
-            if (android.os.Build.VERSION.SDK_INT < 21) {
-                return android.os.Build.CPU_ABI;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                return Build.CPU_ABI;
             } else {
                 // The first entry is the preferred ABI. An empty array throws and yields
                 // "unknown".
-                return android.os.Build.SUPPORTED_ABIS[0];
+                return Build.SUPPORTED_ABIS[0];
             }
         } catch (Throwable ex) {
             return "unknown";

@@ -124,33 +124,33 @@ public class DeviceInfo {
 
     public static String getOperatorName(Context context) {
         if (operatorName == null) {
-            String NetworkOperator = null;
+            String networkOperator = null;
             String operator = null;
             try {
                 TelephonyManager tm = (TelephonyManager) context
                         .getSystemService(Context.TELEPHONY_SERVICE);
                 // A null TelephonyManager throws here and is swallowed, which leaves
-                // NetworkOperator null and gives "未知".
-                NetworkOperator = tm.getSimOperator();
+                // networkOperator null and gives "未知".
+                networkOperator = tm.getSimOperator();
                 operator = tm.getSimOperatorName();
             } catch (Exception e) {
             }
             // Whatever label is chosen, including "未知", is cached for the life of the process.
-            if (NetworkOperator == null) {
+            if (networkOperator == null) {
                 operatorName = "未知";
-            } else if (NetworkOperator.startsWith("46000") || NetworkOperator.startsWith("46002")
-                    || NetworkOperator.startsWith("46007") || NetworkOperator.startsWith("46020")) {
+            } else if (networkOperator.startsWith("46000") || networkOperator.startsWith("46002")
+                    || networkOperator.startsWith("46007") || networkOperator.startsWith("46020")) {
                 operatorName = "移动";
-            } else if (NetworkOperator.startsWith("46001") || NetworkOperator.startsWith("46006")
-                    || NetworkOperator.startsWith("46009")) {
+            } else if (networkOperator.startsWith("46001") || networkOperator.startsWith("46006")
+                    || networkOperator.startsWith("46009")) {
                 operatorName = "联通";
-            } else if (NetworkOperator.startsWith("46003") || NetworkOperator.startsWith("46005")
-                    || NetworkOperator.startsWith("46011")) {
+            } else if (networkOperator.startsWith("46003") || networkOperator.startsWith("46005")
+                    || networkOperator.startsWith("46011")) {
                 operatorName = "电信";
             } else {
                 // Unmatched codes keep the SIM operator name, or the raw code when the name is
                 // empty.
-                operatorName = "未知-" + (TextUtils.isEmpty(operator) ? NetworkOperator : operator);
+                operatorName = "未知-" + (TextUtils.isEmpty(operator) ? networkOperator : operator);
             }
         }
         return operatorName;
@@ -260,15 +260,15 @@ public class DeviceInfo {
     public static String getImeiOf(Context context, boolean forceUpdate) {
         if (imei == null || forceUpdate) {
             try {
-                TelephonyManager mTm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 // Only API levels above O call getImei() directly. O and below look up
                 // getImei(int) by reflection and read slot 0. Any failure, including a missing
                 // method, is swallowed and returns "".
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-                    imei = mTm.getImei();
+                    imei = telephonyManager.getImei();
                 } else {
-                    Method method = mTm.getClass().getDeclaredMethod("getImei", int.class);
-                    imei = (String) method.invoke(mTm, 0);
+                    Method method = telephonyManager.getClass().getDeclaredMethod("getImei", int.class);
+                    imei = (String) method.invoke(telephonyManager, 0);
                 }
             } catch (Throwable e) {
             }

@@ -12,7 +12,7 @@ public class OrientationUtil {
 	/**
 	 * 格式化Formatter
 	 */
-	private static Formatter f = new Formatter(sb, Locale.getDefault());
+	private static Formatter formatter = new Formatter(sb, Locale.getDefault());
 
 	
 	/**

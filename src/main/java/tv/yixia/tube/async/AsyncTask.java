@@ -69,7 +69,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
     private static AsyncTask.InternalHandler internalHandler;
 
     public AsyncTask() {
-        this((Looper) null);
+        this(null);
     }
 	 private Handler getHandler() {
         return handler;

@@ -43,7 +43,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
         LoadMoreListener, CommonTipsView.TipCallback, ListViewCallback, SimpleListDataPresent.SimpleListView<ItemList> {
 
     /**
-     * Static, so it holds the simple name of whichever subclass last ran c(), shared by all
+     * Static, so it holds the simple name of whichever subclass last ran onCreate, shared by all
      * instances.
      */
     protected static String TAG;
@@ -62,7 +62,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
     protected boolean destroyed = false;
 
     /**
-     * Read by h() to choose between loading now and deferring through pendingLoad.
+     * Read by setUserVisibleHint to choose between loading now and deferring through pendingLoad.
      */
     protected boolean viewCreated = false;
 
@@ -84,8 +84,8 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
     protected boolean needLoadOnVisible = true;
 
     /**
-     * Set when the fragment becomes visible before its view exists. The view setup in a(View,
-     * Bundle) then performs the load.
+     * Set when the fragment becomes visible before its view exists. The view setup in
+     * onViewCreated then performs the load.
      */
     protected boolean pendingLoad = false;
 
@@ -213,8 +213,8 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
     }
 
     /**
-     * TAG is set before super.c runs. The adapter is built only when absent, so it and its cards
-     * persist across calls.
+     * TAG is set before super.onCreate runs. The adapter is built only when absent, so it and its
+     * cards persist across calls.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -389,8 +389,8 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
         }
         recyclerView.setProgressStyles(14, 1);
         recyclerView.setIndicatorColors(R.color.tb_color_A2A3A5, R.color.tb_color_A2A3A5, R.color.tb_transparent);
-        // Initial load for auto-loading lists, or one deferred by h(), and only when no cards are
-        // shown yet.
+        // Initial load for auto-loading lists, or one deferred by setUserVisibleHint, and only when
+        // no cards are shown yet.
         if (isLazyLoadEnabled() && (isAutoLoadEnabled() || pendingLoad)) {
             if (listPresenter != null && listPresenter.isEmpty()) {
                 requestData();
@@ -412,7 +412,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
     }
 
     /**
-     * Runs a full refresh only while I() holds and the fragment is not destroyed.
+     * Runs a full refresh only while isAdded() holds and the fragment is not destroyed.
      */
     @Override
     public void onRetry2() {

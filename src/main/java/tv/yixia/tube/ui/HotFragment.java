@@ -57,7 +57,7 @@ public class HotFragment extends BaseListFragment {
     }
 
     /**
-     * Stored under the key that c() reads back.
+     * Stored under the key that onCreate reads back.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {

@@ -45,8 +45,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         playLayout = view.findViewById(R.id.tb_play_ly);
         recyclerView = (FixRecyclerView) view.findViewById(R.id.tb_lst_view);
         playLayout.setVisibility(View.GONE);
-        // The listener added here is removed in S(). Changes re-query with 20 instead of the 10
-        // used here.
+        // The listener added here is removed in onDestroyView. Changes re-query with 20 instead of
+        // the 10 used here.
         PlayHistory.queryPage(this, 0, 10);
         PlayHistory.addListener(this);
     }

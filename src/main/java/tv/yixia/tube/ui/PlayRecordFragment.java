@@ -55,7 +55,7 @@ public class PlayRecordFragment extends BaseListFragment implements PlayHistory.
     @Override
     protected void initView(View view) {
         super.initView(view);
-        // Paired with removeListener in S().
+        // Paired with removeListener in onDestroyView.
         PlayHistory.addListener(this);
     }
 

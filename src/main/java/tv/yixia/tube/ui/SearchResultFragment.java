@@ -78,7 +78,7 @@ public class SearchResultFragment extends BaseListFragment {
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        // Stored under "data", the same key c() reads the keyword from.
+        // Stored under "data", the same key onCreate reads the keyword from.
         bundle.putString("data", keyword);
         super.onSaveInstanceState(bundle);
     }

@@ -22,7 +22,7 @@ public abstract class PresenterFragment<P extends BasePresenter> extends BaseFra
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This runs after super.c, so activity, context and fragmentManager are already set.
+        // This runs after super.onCreate, so activity, context and fragmentManager are already set.
         // createPresenter may return null, and then binding is skipped.
         presenter = createPresenter();
 

@@ -39,9 +39,9 @@ public class SimpleListDataPresent<Data>
     private String queryKey;
 
     private final int initialState = 1;
-    private final int loadedState = 2;
+    private final int loadingState = 2;
     /**
-     * In loadedState a request is in flight and startRequest ignores new calls. Codes 1 and 2
+     * In loadingState a request is in flight and startRequest ignores new calls. Codes 1 and 2
      * reset it to initialState.
      */
     private int state = initialState;
@@ -86,7 +86,7 @@ public class SimpleListDataPresent<Data>
         }
     }
 
-    public void stopLoading() {
+    public void startLoading() {
         if (messageSender != null) {
             // Posts code 0, so the request starts from handleMessage, not here.
             messageSender.postEmptyMessage(0);
@@ -164,7 +164,7 @@ public class SimpleListDataPresent<Data>
                 // When offline, state stays initial and handleError runs synchronously with a null
                 // error.
                 if (ConnectivityUtils.isNetworkAvailable(AppContext.getContext())) {
-                    state = loadedState;
+                    state = loadingState;
                     dataRequester.submit(key, url, params);
                 } else {
                     state = initialState;

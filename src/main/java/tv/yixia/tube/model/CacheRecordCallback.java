@@ -14,7 +14,8 @@ import tv.yixia.tube.db.ResultCallback;
 import tv.yixia.tube.model2.ItemList;
 
 /**
- * Shows cached hot recommendations, or falls back to a network load through superStopLoading.
+ * Shows cached hot recommendations, or falls back to a network load through
+ * startLoadingWithoutCache.
  */
 class CacheRecordCallback implements ResultCallback<FileCache> {
 
@@ -28,7 +29,7 @@ class CacheRecordCallback implements ResultCallback<FileCache> {
     public void onResult(List<FileCache> dataList) {
         // With no cache entry, load from the network.
         if (CollectionUtils.isEmpty(dataList)) {
-            presenter.superStopLoading();
+            presenter.startLoadingWithoutCache();
         } else {
             try {
                 // Only the first entry is used.
@@ -45,14 +46,14 @@ class CacheRecordCallback implements ResultCallback<FileCache> {
                     SimpleListDataPresent.SimpleListView<ItemList> view = (SimpleListDataPresent.SimpleListView<ItemList>) presenter.view;
                     view.showData(itemList);
                 } else {
-                    presenter.superStopLoading();
+                    presenter.startLoadingWithoutCache();
                 }
             } catch (Throwable throwable) {
                 if (Log2.isEnabled()) {
                     Log2.debugLong("CacheData", "cache err:" + throwable.toString());
                 }
                 // Any parse or display failure also falls back to the network.
-                presenter.superStopLoading();
+                presenter.startLoadingWithoutCache();
             }
         }
     }

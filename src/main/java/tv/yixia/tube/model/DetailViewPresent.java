@@ -26,9 +26,9 @@ public class DetailViewPresent extends AbsCommonListDataPresent<ItemList, VideoD
     protected VideoData videoData;
 
     @Override
-    public void stopLoading() {
-        super.stopLoading();
-        // The detail is shown after the superclass has stopped loading; videoData may still be
+    public void startLoading() {
+        super.startLoading();
+        // The detail is shown after the superclass has posted the load; videoData may still be
         // null here.
         if (view != null && view instanceof IDetailView) {
             ((IDetailView) view).showDetail(videoData);

@@ -64,28 +64,28 @@ public class HomeHotRecommendPresent extends AbsCommonListDataPresent<ItemList, 
      * 尝试去读缓存
      */
     @Override
-    public void stopLoading() {
+    public void startLoading() {
         // Any failure, such as a null category, falls back to the plain superclass load.
         try {
             // Called for its side effect of rebuilding params; the result is not used here.
             getParams();
             // A refresh goes to the server; the cache answers first loads and page appends.
             if (refreshing) {
-                super.stopLoading();
+                super.startLoading();
                 return;
             }
             cacheRecordCallback = new CacheRecordCallback(this);
             FileCache.queryByKey(cacheRecordCallback, buildCacheKey());
         } catch (Throwable err) {
-            super.stopLoading();
+            super.startLoading();
         }
     }
 
     /**
-     * 不读缓存，直接调用父类的 stopLoading
+     * 不读缓存，直接调用父类的 startLoading
      */
-    void superStopLoading() {
-        super.stopLoading();
+    void startLoadingWithoutCache() {
+        super.startLoading();
     }
 
     @Override

@@ -148,7 +148,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
             tipsView.showTip(CommonTipsView.TipType.LoadingTip);
         }
         if (!isLocalOnly() && presenter != null) {
-            presenter.stopLoading();
+            presenter.startLoading();
         }
     }
 

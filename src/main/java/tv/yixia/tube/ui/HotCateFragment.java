@@ -63,7 +63,7 @@ public class HotCateFragment extends PresenterFragment<HotCateDataPresent> imple
             tipsView.showTip(CommonTipsView.TipType.LoadingTip);
         }
         if (presenter != null) {
-            presenter.stopLoading();
+            presenter.startLoading();
         }
     }
 
@@ -83,7 +83,7 @@ public class HotCateFragment extends PresenterFragment<HotCateDataPresent> imple
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (presenter != null) {
-            presenter.stopLoading();
+            presenter.startLoading();
         }
     }
 

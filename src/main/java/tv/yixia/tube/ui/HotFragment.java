@@ -33,7 +33,7 @@ public class HotFragment extends BaseListFragment {
         }
         if (!isLocalOnly() && presenter != null) {
             presenter.setRefreshing(refreshing);
-            presenter.stopLoading();
+            presenter.startLoading();
         }
     }
 

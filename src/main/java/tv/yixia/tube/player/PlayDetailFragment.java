@@ -36,12 +36,12 @@ public class PlayDetailFragment extends BaseListFragment implements DetailViewPr
         loadingMore = false;
         pageToken = "";
         tipsView.showTip(CommonTipsView.TipType.LoadingTip);
-        listPresenter.reset();
+        cardAdapter.reset();
         requestData();
     }
 
     @Override
-    protected CardEventListener createDataSource() {
+    protected CardEventListener createCardEventListener() {
         return new PlayDetailClickListener(this, getActivity());
     }
 

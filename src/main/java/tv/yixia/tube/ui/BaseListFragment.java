@@ -48,9 +48,9 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
      */
     protected static String TAG;
 
-    protected CardEventListener dataSource;
+    protected CardEventListener cardEventListener;
 
-    protected BaseCardAdapter listPresenter;
+    protected BaseCardAdapter cardAdapter;
 
     private LRecyclerViewAdapter listAdapter;
 
@@ -93,7 +93,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
      * When true, a refresh keeps the current cards: an empty result does not clear them, and data
      * goes through addCards instead of setData.
      */
-    private boolean clearOnRefresh = false;
+    private boolean keepCardsOnRefresh = false;
 
     private String refreshTip = "";
 
@@ -109,8 +109,8 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
         onRefreshStart();
         refreshing = true;
         loadingMore = false;
-        if (needsClearCache() && listPresenter != null) {
-            listPresenter.clearData();
+        if (needsClearCache() && cardAdapter != null) {
+            cardAdapter.clearData();
         }
         if (recyclerView != null) {
             // Resets the no-more state so a refreshed list can page again.
@@ -144,7 +144,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
     protected void requestData() {
         needLoadOnVisible = false;
         pendingLoad = false;
-        if (tipsView != null && listPresenter != null && listPresenter.isEmpty()) {
+        if (tipsView != null && cardAdapter != null && cardAdapter.isEmpty()) {
             tipsView.showTip(CommonTipsView.TipType.LoadingTip);
         }
         if (!isLocalOnly() && presenter != null) {
@@ -196,8 +196,8 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
             ImageLoader2.getInstance().resume(getContext());
         } catch (Throwable ingore) {
         }
-        if (dataSource != null) {
-            dataSource.onDestroy();
+        if (cardEventListener != null) {
+            cardEventListener.onDestroy();
         }
         if (recyclerView != null) {
             recyclerView.release();
@@ -220,9 +220,9 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
     public void onCreate(Bundle savedInstanceState) {
         TAG = this.getClass().getSimpleName();
         super.onCreate(savedInstanceState);
-        if (listPresenter == null) {
-            listPresenter = createListPresenter();
-            listAdapter = new LRecyclerViewAdapter(listPresenter);
+        if (cardAdapter == null) {
+            cardAdapter = createCardAdapter();
+            listAdapter = new LRecyclerViewAdapter(cardAdapter);
         }
     }
 
@@ -245,7 +245,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
         if (destroyed) {
             return;
         }
-        if (listPresenter != null && !listPresenter.isEmpty()) {
+        if (cardAdapter != null && !cardAdapter.isEmpty()) {
             if (TextUtils.isEmpty(getPageToken())) {
                 loadComplete();
             } else {
@@ -291,19 +291,19 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
         }
     }
 
-    protected CardEventListener createDataSource() {
+    protected CardEventListener createCardEventListener() {
         return new CardEventHandler(getActivity());
     }
 
     /**
-     * The data source is created on first use, so an overridden createDataSource is what the
-     * adapter receives.
+     * The card event listener is created on first use, so an overridden createCardEventListener is
+     * what the adapter receives.
      */
-    public BaseCardAdapter createListPresenter() {
-        if (dataSource == null) {
-            dataSource = createDataSource();
+    public BaseCardAdapter createCardAdapter() {
+        if (cardEventListener == null) {
+            cardEventListener = createCardEventListener();
         }
-        return new CardAdapter(getContext(), dataSource, CardViewFactory.getInstance());
+        return new CardAdapter(getContext(), cardEventListener, CardViewFactory.getInstance());
     }
 
     protected RecyclerView.LayoutManager createLayoutManager() {
@@ -392,7 +392,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
         // Initial load for auto-loading lists, or one deferred by setUserVisibleHint, and only when
         // no cards are shown yet.
         if (isLazyLoadEnabled() && (isAutoLoadEnabled() || pendingLoad)) {
-            if (listPresenter != null && listPresenter.isEmpty()) {
+            if (cardAdapter != null && cardAdapter.isEmpty()) {
                 requestData();
             }
         }
@@ -511,24 +511,25 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
                 if (refreshing) {
                     refreshing = false;
                     recyclerView.setEnabled(true);
-                    // An empty refresh result removes the old cards unless clearOnRefresh is set.
-                    if (!clearOnRefresh) {
-                        listPresenter.clearData();
+                    // An empty refresh result removes the old cards unless keepCardsOnRefresh is
+                    // set.
+                    if (!keepCardsOnRefresh) {
+                        cardAdapter.clearData();
                     }
-                    recyclerView.refreshComplete(listPresenter.getDataCount());
+                    recyclerView.refreshComplete(cardAdapter.getDataCount());
                     onLoadFinished();
                 }
                 // This runs after the refresh block as well, so a refresh result also takes the
                 // else path below.
                 if (loadingMore) {
                     loadingMore = false;
-                    recyclerView.refreshComplete(listPresenter.getDataCount());
+                    recyclerView.refreshComplete(cardAdapter.getDataCount());
                     onLoadMoreFinished();
                 } else {
-                    recyclerView.refreshComplete(listPresenter.getDataCount());
+                    recyclerView.refreshComplete(cardAdapter.getDataCount());
                     onRefreshFinished();
                 }
-                if (listPresenter.isEmpty()) {
+                if (cardAdapter.isEmpty()) {
                     showEmptyTip();
                 } else {
                     setRefreshComplete(true);
@@ -543,16 +544,16 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
                 refreshing = false;
                 recyclerView.setEnabled(true);
                 recyclerView.setRefreshTip(getRefreshTip());
-                recyclerView.refreshComplete(listPresenter.getDataCount());
+                recyclerView.refreshComplete(cardAdapter.getDataCount());
                 onLoadFinished();
             } else if (loadingMore) {
                 loadingMore = false;
-                recyclerView.refreshComplete(listPresenter.getDataCount());
+                recyclerView.refreshComplete(cardAdapter.getDataCount());
                 isLoadMore = true;
             } else {
-                recyclerView.refreshComplete(listPresenter.getDataCount());
+                recyclerView.refreshComplete(cardAdapter.getDataCount());
             }
-            if (listPresenter.isEmpty()) {
+            if (cardAdapter.isEmpty()) {
                 showNetworkErrorTip();
             } else {
                 if (!TextUtils.isEmpty(getErrorTip())) {
@@ -571,10 +572,10 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
         if (refreshing) {
             refreshing = false;
             recyclerView.setEnabled(true);
-            if (clearOnRefresh) {
-                listPresenter.addCards(datas, true);
+            if (keepCardsOnRefresh) {
+                cardAdapter.addCards(datas, true);
             } else {
-                listPresenter.setData(datas);
+                cardAdapter.setData(datas);
             }
             recyclerView.setRefreshTip(getRefreshTip());
             // The refresh path returns early and marks the end with loadComplete, which does not
@@ -587,11 +588,11 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
             return;
         } else if (loadingMore) {
             loadingMore = false;
-            listPresenter.addCards(datas, false);
+            cardAdapter.addCards(datas, false);
             recyclerView.refreshComplete(datas.size());
             onLoadMoreFinished();
         } else {
-            listPresenter.addCards(datas, false);
+            cardAdapter.addCards(datas, false);
             recyclerView.refreshComplete(datas.size());
             onRefreshFinished();
         }

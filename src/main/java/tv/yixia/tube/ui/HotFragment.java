@@ -28,7 +28,7 @@ public class HotFragment extends BaseListFragment {
     protected void requestData(){
         needLoadOnVisible = false;
         pendingLoad = false;
-        if (tipsView != null && listPresenter != null && listPresenter.isEmpty()) {
+        if (tipsView != null && cardAdapter != null && cardAdapter.isEmpty()) {
             tipsView.showTip(CommonTipsView.TipType.LoadingTip);
         }
         if (!isLocalOnly() && presenter != null) {

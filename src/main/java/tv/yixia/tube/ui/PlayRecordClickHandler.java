@@ -33,7 +33,7 @@ class PlayRecordClickHandler extends CardEventHandler {
             }
             CardView listViewCell = CardViewFinder.findCardView(fragment.recyclerView, cardItem);
             if (listViewCell != null) {
-                fragment.listPresenter.removeItem(listViewCell.getCardDataItem());
+                fragment.cardAdapter.removeItem(listViewCell.getCardDataItem());
             }
         } else {
             super.onCardEvent(cardItem, cardEventItem);

@@ -60,14 +60,14 @@ public class PlayRecordFragment extends BaseListFragment implements PlayHistory.
     }
 
     /**
-     * Restarts from the first page: the token is cleared and the presenter reset before the
+     * Restarts from the first page: the token is cleared and the adapter reset before the
      * request.
      */
     public void restart() {
         refreshing = false;
         loadingMore = true;
         pageToken = null;
-        listPresenter.reset();
+        cardAdapter.reset();
         requestData();
     }
 
@@ -78,7 +78,7 @@ public class PlayRecordFragment extends BaseListFragment implements PlayHistory.
     }
 
     @Override
-    protected CardEventListener createDataSource() {
+    protected CardEventListener createCardEventListener() {
         return new PlayRecordClickHandler(PlayRecordFragment.this, getActivity());
     }
 

@@ -35,7 +35,7 @@ class SearchHistoryClickHandler extends CardEventHandler {
             SearchHistory.deleteByKey((String) cardItem.getData());
             CardView listViewCell = CardViewFinder.findCardView(fragment.recyclerView, cardItem);
             if (listViewCell != null) {
-                fragment.listPresenter.removeItem(listViewCell.getCardDataItem());
+                fragment.cardAdapter.removeItem(listViewCell.getCardDataItem());
             }
         } else {
             super.onCardEvent(cardItem, event);

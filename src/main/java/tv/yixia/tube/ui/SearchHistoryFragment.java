@@ -36,7 +36,7 @@ public class SearchHistoryFragment extends BaseListFragment {
         refreshing = false;
         loadingMore = false;
         pageToken = null;
-        listPresenter.reset();
+        cardAdapter.reset();
         requestData();
     }
 
@@ -46,7 +46,7 @@ public class SearchHistoryFragment extends BaseListFragment {
     }
 
     @Override
-    protected CardEventListener createDataSource() {
+    protected CardEventListener createCardEventListener() {
         return new SearchHistoryClickHandler(this, getActivity());
     }
 

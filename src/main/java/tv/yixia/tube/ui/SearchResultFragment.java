@@ -63,14 +63,14 @@ public class SearchResultFragment extends BaseListFragment {
     }
 
     /**
-     * Restarts the search. The token is set to "" so getParams sends none, the presenter and the
+     * Restarts the search. The token is set to "" so getParams sends none, the adapter and the
      * list's no-more state are reset and a loading tip is shown.
      */
     public void restart() {
         refreshing = false;
         loadingMore = false;
         pageToken = "";
-        listPresenter.reset();
+        cardAdapter.reset();
         recyclerView.setNoMore(false);
         tipsView.showTip(CommonTipsView.TipType.LoadingTip);
         requestData();

@@ -40,7 +40,7 @@ public class HomeFeedTest extends AppTestBase {
     @Test
     public void feedShowsTheVideosAsCardsAndAppendsEachNextPageUntilTheEnd() throws Exception {
         HomeFragment home = home(launch());
-        waitUntil(() -> home.listPresenter.getDataCount() == 10);
+        waitUntil(() -> home.cardAdapter.getDataCount() == 10);
         View card = home.recyclerView.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Piano Session 2011", text(card, R.id.video_name_txt));
         assertEquals("01:37", text(card, R.id.video_duration_txt));
@@ -50,7 +50,7 @@ public class HomeFeedTest extends AppTestBase {
         for (int count = 20; count <= 40; count += 10) {
             scrollToEnd(home.recyclerView);
             int expected = Math.min(count, 32);
-            waitUntil(() -> home.listPresenter.getDataCount() == expected);
+            waitUntil(() -> home.cardAdapter.getDataCount() == expected);
         }
         assertEquals("Comedy Moments 2021", titleAt(home.recyclerView, 11));
         assertEquals("Quest Night 2018", titleAt(home.recyclerView, 32));
@@ -64,16 +64,16 @@ public class HomeFeedTest extends AppTestBase {
     @Test
     public void pullToRefreshBringsTheFirstPageBack() throws Exception {
         HomeFragment home = home(launch());
-        waitUntil(() -> home.listPresenter.getDataCount() == 10);
+        waitUntil(() -> home.cardAdapter.getDataCount() == 10);
         scrollToEnd(home.recyclerView);
-        waitUntil(() -> home.listPresenter.getDataCount() == 20);
+        waitUntil(() -> home.cardAdapter.getDataCount() == 20);
 
         home.recyclerView.scrollToPosition(0);
         waitUntil(() -> true);
         ViewsTestSupport.drag(home.recyclerView, 100, 10, 100, 410);
         assertTrue(home.refreshing);
         waitUntil(() -> !home.refreshing);
-        assertEquals(10, home.listPresenter.getDataCount());
+        assertEquals(10, home.cardAdapter.getDataCount());
         assertEquals("Piano Session 2011", titleAt(home.recyclerView, 1));
         assertEquals("10", home.getPageToken());
     }
@@ -92,11 +92,11 @@ public class HomeFeedTest extends AppTestBase {
         home.tipsView.performClick();
         waitUntil(() -> home.tipsView.getCurrentTipType() == CommonTipsView.TipType.Retry);
         assertEquals(View.VISIBLE, home.tipsView.getVisibility());
-        assertEquals(0, home.listPresenter.getDataCount());
+        assertEquals(0, home.cardAdapter.getDataCount());
 
         server.failNext(0, 200);
         home.tipsView.performClick();
-        waitUntil(() -> home.listPresenter.getDataCount() == 10);
+        waitUntil(() -> home.cardAdapter.getDataCount() == 10);
         assertEquals(View.GONE, home.tipsView.getVisibility());
     }
 
@@ -104,7 +104,7 @@ public class HomeFeedTest extends AppTestBase {
     public void cardTapOpensThePlayerWithThatVideoAndTheBarOpensSearch() throws Exception {
         FragmentActivity main = launch();
         HomeFragment home = home(main);
-        waitUntil(() -> home.listPresenter.getDataCount() == 10);
+        waitUntil(() -> home.cardAdapter.getDataCount() == 10);
         home.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent player = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());

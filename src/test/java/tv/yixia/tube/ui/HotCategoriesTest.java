@@ -57,7 +57,7 @@ public class HotCategoriesTest extends AppTestBase {
         waitUntil(() -> tabs(hot).size() == 4);
         assertEquals(CATEGORIES, tabs(hot));
         waitUntil(() -> String.valueOf(DiskCache.getInstance().getString("videocate")).contains("Games"));
-        waitUntil(() -> shownPage(hot).listPresenter.getDataCount() == 8);
+        waitUntil(() -> shownPage(hot).cardAdapter.getDataCount() == 8);
 
         ((ViewGroup) main.findViewById(R.id.tb_common_nav_view)).getChildAt(0).performClick();
         server.failNext(100, 500);
@@ -69,7 +69,7 @@ public class HotCategoriesTest extends AppTestBase {
         assertTrue(server.requests().subList(before, server.requests().size()).stream()
                 .anyMatch(r -> r.startsWith("/v1/cate/list ")));
         // the music page comes from its FileCache copy as well
-        waitUntil(() -> shownPage(again).listPresenter.getDataCount() == 8);
+        waitUntil(() -> shownPage(again).cardAdapter.getDataCount() == 8);
     }
 
     @Test
@@ -81,7 +81,7 @@ public class HotCategoriesTest extends AppTestBase {
                 .getChildAt(1).performClick();
         waitUntil(() -> shownPage(hot) != null && "Trailer Session 2019".equals(titleOrNull(shownPage(hot))));
         HotFragment movies = shownPage(hot);
-        assertEquals(8, movies.listPresenter.getDataCount());
+        assertEquals(8, movies.cardAdapter.getDataCount());
         assertEquals("Mystery Night 2014", titleAt(movies.recyclerView, 8));
         assertEquals(3, ((GridLayoutManager) movies.recyclerView.getLayoutManager()).getSpanCount());
 
@@ -101,7 +101,7 @@ public class HotCategoriesTest extends AppTestBase {
     @Test
     public void pullToRefreshOnAHotPageAsksTheServer() throws Exception {
         HotCateFragment hot = openHot(launch());
-        waitUntil(() -> shownPage(hot) != null && shownPage(hot).listPresenter.getDataCount() == 8);
+        waitUntil(() -> shownPage(hot) != null && shownPage(hot).cardAdapter.getDataCount() == 8);
         HotFragment music = shownPage(hot);
         long feeds = feedRequests();
 
@@ -119,10 +119,10 @@ public class HotCategoriesTest extends AppTestBase {
         server.setPageSize(5);
         try {
             HotCateFragment hot = openHot(launch());
-            waitUntil(() -> shownPage(hot) != null && shownPage(hot).listPresenter.getDataCount() == 5);
+            waitUntil(() -> shownPage(hot) != null && shownPage(hot).cardAdapter.getDataCount() == 5);
             HotFragment music = shownPage(hot);
             FeedTestSupport.scrollToEnd(music.recyclerView);
-            waitUntil(() -> music.listPresenter.getDataCount() == 8);
+            waitUntil(() -> music.cardAdapter.getDataCount() == 8);
             assertEquals("Violin Night 2018", titleAt(music.recyclerView, 8));
         } finally {
             server.setPageSize(10);
@@ -135,7 +135,7 @@ public class HotCategoriesTest extends AppTestBase {
     public void backTwiceClearsTheHotPagesCache() throws Exception {
         FragmentActivity main = launch();
         HotCateFragment hot = openHot(main);
-        waitUntil(() -> shownPage(hot) != null && shownPage(hot).listPresenter.getDataCount() == 8);
+        waitUntil(() -> shownPage(hot) != null && shownPage(hot).cardAdapter.getDataCount() == 8);
         assertEquals(1, cached("1cate1#").size());
 
         main.onBackPressed();
@@ -165,7 +165,7 @@ public class HotCategoriesTest extends AppTestBase {
     }
 
     private static String titleOrNull(HotFragment page) {
-        return page.listPresenter.isEmpty() || page.recyclerView.findViewHolderForAdapterPosition(1) == null ? null
+        return page.cardAdapter.isEmpty() || page.recyclerView.findViewHolderForAdapterPosition(1) == null ? null
                 : ((TextView) page.recyclerView.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.video_name_txt)).getText().toString();
     }

@@ -104,7 +104,7 @@ public class SearchTest extends AppTestBase {
     }
 
     private static int count(BaseListFragment list) {
-        return list == null || list.listPresenter == null ? -1 : list.listPresenter.getDataCount();
+        return list == null || list.cardAdapter == null ? -1 : list.cardAdapter.getDataCount();
     }
 
     /** The cards the list shows on screen, in order. */

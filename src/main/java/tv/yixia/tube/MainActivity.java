@@ -23,7 +23,7 @@ public class MainActivity extends SwipeBackActivity {
      * Must equal one of the labels passed to addTab, or no tab starts as selected.
      */
     String currentTab = "home";
-    private FragmentManager fragmentManager2;
+    private FragmentManager tabFragmentManager;
     private MainCustomBottomNav.ICustomItemOnClickListener tabClickListener = new TabClickListener(this);
     private UpgradeDialog startupChecker;
 
@@ -86,16 +86,16 @@ public class MainActivity extends SwipeBackActivity {
     }
 
     /**
-     * The label also serves as the fragment key for showFragment and removeFragment. iconTag
-     * receives a container id and is passed on to showFragment.
+     * The label also serves as the fragment key for showFragment and removeFragment. containerId
+     * is kept as the bean's tag and passed on to showFragment.
      */
-    private void addTab(String label, Class<? extends BaseFragment> createdClass, int iconResId, int iconTag) {
+    private void addTab(String label, Class<? extends BaseFragment> fragmentClass, int iconResId, int containerId) {
         final MainCustomBottomNav.CustomItemBean bean = new MainCustomBottomNav.CustomItemBean();
         bean.iconResId = iconResId;
-        bean.tag = iconTag;
+        bean.tag = containerId;
         bean.label = label;
         bean.selected = TextUtils.equals(currentTab, label);
-        bean.targetClass = createdClass;
+        bean.targetClass = fragmentClass;
         bottomNav.addItem(this, bean);
     }
 
@@ -103,16 +103,16 @@ public class MainActivity extends SwipeBackActivity {
      * A null bean is ignored. The previous fragment is removed only when the label changes;
      * tapping the current tab shows it again without removing it.
      */
-    void switchTab(MainCustomBottomNav.CustomItemBean currentTabBean, boolean resume) {
+    void switchTab(MainCustomBottomNav.CustomItemBean currentTabBean, boolean reselected) {
         if (currentTabBean != null) {
-            if (fragmentManager2 == null) {
-                fragmentManager2 = getSupportFragmentManager();
+            if (tabFragmentManager == null) {
+                tabFragmentManager = getSupportFragmentManager();
             }
             if (!TextUtils.equals(currentTabBean.label, currentTab)) {
-                BaseFragmentActivity.removeFragment(fragmentManager2, currentTab);
+                BaseFragmentActivity.removeFragment(tabFragmentManager, currentTab);
             }
             currentTab = currentTabBean.label;
-            BaseFragmentActivity.showFragment(fragmentManager2, currentTabBean.targetClass, currentTabBean.tag, currentTab);
+            BaseFragmentActivity.showFragment(tabFragmentManager, currentTabBean.targetClass, currentTabBean.tag, currentTab);
         }
     }
 }

@@ -11,7 +11,7 @@ public class CardItem<CardData> extends tv.yixia.tube.base.card.CardDataItem {
      */
     public CardData data;//数据实体
     private CardType type;//数据类型
-    private int position2;
+    private int resultIndex;
 
     public CardItem(CardType type) {
         super(type.ordinal());
@@ -25,8 +25,8 @@ public class CardItem<CardData> extends tv.yixia.tube.base.card.CardDataItem {
         this.data = data;
     }
 
-    public void setPosition2(int pos) {
-        position2 = pos;
+    public void setResultIndex(int index) {
+        resultIndex = index;
     }
 
     /**

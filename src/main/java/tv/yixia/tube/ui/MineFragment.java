@@ -89,7 +89,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 // result.
                 CardItem cardItem = new CardItem(CardType.Play_History_Video_Single_Cover_Item);
                 VideoData videoItem = data.get(i).getData();
-                cardItem.setPosition2(i);
+                cardItem.setResultIndex(i);
                 cardItem.setData(videoItem);
                 items.add(cardItem);
             }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -120,9 +121,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void afterTextChanged(Editable s) {
-        String trim = s.toString();
+        String text = s.toString();
         // Whitespace-only text counts as empty: the clear icon is hidden and search is disabled.
-        if (trim == null || trim.trim().length() <= 0) {
+        if (text == null || text.trim().length() <= 0) {
             closeImage.setVisibility(View.GONE);
             goSearchText.setEnabled(false);
         } else {
@@ -211,24 +212,24 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         boolean exist = false;
         // A fragment under tag "result" of another type is not reused; a new SearchResultFragment
         // is made instead.
-        Fragment result_f = fragmentManager.findFragmentByTag("result");
-        if (result_f != null && result_f instanceof SearchResultFragment) {
-            resultFragment = (SearchResultFragment) result_f;
+        Fragment result = fragmentManager.findFragmentByTag("result");
+        if (result != null && result instanceof SearchResultFragment) {
+            resultFragment = (SearchResultFragment) result;
             exist = true;
         } else {
             resultFragment = new SearchResultFragment();
         }
-        result_f = resultFragment;
+        result = resultFragment;
         // Reuse the result fragment only when it is already added
-        if (exist && result_f.isAdded()) {
+        if (exist && result.isAdded()) {
             exist = true;
         } else {
             exist = false;
         }
-        Fragment history_f = fragmentManager.findFragmentByTag("history");
-        if (history_f != null) {
-            if (history_f.isVisible()) {
-                fragmentTransaction.hide(history_f);
+        Fragment history = fragmentManager.findFragmentByTag("history");
+        if (history != null) {
+            if (history.isVisible()) {
+                fragmentTransaction.hide(history);
                 // The hide is committed here only when the result fragment is reused. Otherwise
                 // the add below commits it in the same transaction.
                 if (exist) {
@@ -236,8 +237,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 }
             }
             // History is reloaded so the newly saved keyword appears in it.
-            if (history_f instanceof SearchHistoryFragment) {
-                ((SearchHistoryFragment) history_f).startRefresh();
+            if (history instanceof SearchHistoryFragment) {
+                ((SearchHistoryFragment) history).startRefresh();
             }
         }
         if (exist) {
@@ -246,17 +247,17 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             Bundle bundle = new Bundle();
             // SearchResultFragment reads the keyword back from key "data" in its arguments.
             bundle.putString("data", key);
-            result_f.setArguments(bundle);
-            fragmentTransaction.add(R.id.tb_search_content_fy, result_f, "result");
+            result.setArguments(bundle);
+            fragmentTransaction.add(R.id.tb_search_content_fy, result, "result");
             fragmentTransaction.commit();
         }
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // Only action id 3 starts a search and consumes the event. Other actions return false and
-        // keep their default handling.
-        if (i == 3) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Only the search action starts a search and consumes the event. Other actions return false
+        // and keep their default handling.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (searchEdit != null) {
                 performSearch(searchEdit.getText().toString());
             }

@@ -349,7 +349,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
      */
     @Override
     public void showData(ItemList data) {
-        if (!CollectionUtils.isEmpty(data.items) || (data.items != null && data.items.size() == 0)) {
+        if (data.items != null) {
             showListData(data);
         } else {
             showError("data err");
@@ -507,7 +507,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
         final List<CardItem> datas = result.items;
         onDataPrepared(datas);
         if (CollectionUtils.isEmpty(datas)) {
-            if (datas != null && datas.size() == 0) {
+            if (datas != null) {
                 if (refreshing) {
                     refreshing = false;
                     recyclerView.setEnabled(true);

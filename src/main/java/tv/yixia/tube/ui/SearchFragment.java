@@ -186,11 +186,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.remove(resultFragment);
                 fragmentTransaction.commit();
-                if (fragmentManager.findFragmentByTag("history") == null && hasHistory) {
-                    showHistoryFragment();
-                } else {
-                    showHistoryFragment();
-                }
+                showHistoryFragment();
                 return true;
             }
         }
@@ -221,11 +217,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         }
         result = resultFragment;
         // Reuse the result fragment only when it is already added
-        if (exist && result.isAdded()) {
-            exist = true;
-        } else {
-            exist = false;
-        }
+        exist = exist && result.isAdded();
         Fragment history = fragmentManager.findFragmentByTag("history");
         if (history != null) {
             if (history.isVisible()) {

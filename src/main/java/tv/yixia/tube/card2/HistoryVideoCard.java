@@ -66,10 +66,8 @@ public class HistoryVideoCard extends BaseCardView<VideoData> {
                         nameSb.append(")");
                     }
                     nameTxt.setText(nameSb.toString());
-                    if (youtubeVideo != null) {
-                        // The category slot shows the uploader nickname, not an imdb category.
-                        categoryTxt.setText(StringUtils.formatText(youtubeVideo.getNickName()));
-                    }
+                    // The category slot shows the uploader nickname, not an imdb category.
+                    categoryTxt.setText(StringUtils.formatText(youtubeVideo.getNickName()));
                     durationTxt.setText(StringUtils.formatText(TimeFormat.formatDuration(youtubeVideo.getDuration())));
                     durationPb.setProgress(videoData.getDuration() > 0L ? (int) ((float) videoData.getPosition() / videoData.getDuration() * 100.0F) : 0);
                 }

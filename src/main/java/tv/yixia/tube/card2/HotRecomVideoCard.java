@@ -80,8 +80,7 @@ public class HotRecomVideoCard extends BaseCardView<VideoData> {
                         ImageLoader2.getInstance().loadImage(getContext(), posterImg, imdbData.getThumbnail(), DefaultResources.getDefaultCoverRes());
                     }
 
-                    StringBuilder nameSb = new StringBuilder(StringUtils.formatText(videoData.getTitle()));
-                    nameTxt.setText(nameSb.toString());
+                    nameTxt.setText(StringUtils.formatText(videoData.getTitle()));
                 }
             }
         }

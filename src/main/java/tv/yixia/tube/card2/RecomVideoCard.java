@@ -71,7 +71,6 @@ public class RecomVideoCard extends BaseCardView<VideoData> {
             VideoData videoData = cardItem.getData();
             if (videoData != null) {
                 YoutubeVideo youtubeVideo = videoData.getYtb();
-                videoData.getImdb();
                 if (youtubeVideo != null) {
                     // Only the image views are null-checked. The text views must exist in the
                     // layout, or binding throws.
@@ -92,10 +91,8 @@ public class RecomVideoCard extends BaseCardView<VideoData> {
                     // arguments in this order: user name, play count, age.
                     String videoInfo = String.format(Locale.US, getContext().getResources().getString(R.string.tb_videoInfo), userName, playCount, timeAgo);
                     statInfoTxt.setText(videoInfo);
-                    StringBuilder nameSb = new StringBuilder(StringUtils.formatText(videoData.getTitle()));
-
-                    nameTxt.setText(nameSb.toString());
-                    userNameTxt.setText(StringUtils.formatText(youtubeVideo != null ? youtubeVideo.getTitle() : videoData.getTitle()));
+                    nameTxt.setText(StringUtils.formatText(videoData.getTitle()));
+                    userNameTxt.setText(StringUtils.formatText(youtubeVideo.getTitle()));
                 }
             }
         }

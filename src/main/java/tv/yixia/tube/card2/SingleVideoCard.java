@@ -75,9 +75,7 @@ public class SingleVideoCard extends BaseCardView<VideoData> {
                     }
 
                     nameTxt.setText(nameSb.toString());
-                    if (youtubeVideo != null) {
-                        infoTxt.setText(StringUtils.formatText(youtubeVideo.getTitle()));
-                    }
+                    infoTxt.setText(StringUtils.formatText(youtubeVideo.getTitle()));
                     durationTxt.setText(StringUtils.formatText(TimeFormat.formatDuration(youtubeVideo.getDuration())));
                     String playCount = StringUtils.formatText(TimeFormat.formatCount(youtubeVideo.getViewCount()));
                     // The age is relative to the device clock when bound.

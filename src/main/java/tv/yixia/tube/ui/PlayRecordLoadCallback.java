@@ -45,7 +45,6 @@ class PlayRecordLoadCallback implements ResultCallback<PlayHistory> {
             }
         }
         // An empty page clears the token, otherwise the token is advanced by one
-        int until = 0;
         if (CollectionUtils.isEmpty(itemList.items)) {
             itemList.token = "";
         } else {
@@ -53,8 +52,7 @@ class PlayRecordLoadCallback implements ResultCallback<PlayHistory> {
             if (token == null) {
                 itemList.token = String.valueOf(1);
             } else {
-                until = Integer.parseInt(token) + 1;
-                itemList.token = String.valueOf(until);
+                itemList.token = String.valueOf(Integer.parseInt(token) + 1);
             }
         }
         presenter.view.showData(itemList);

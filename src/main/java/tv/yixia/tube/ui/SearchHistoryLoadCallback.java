@@ -36,7 +36,6 @@ class SearchHistoryLoadCallback implements ResultCallback<SearchHistory> {
             }
         }
         // An empty page clears the token, otherwise the token is advanced by one
-        int until = 0;
         if (CollectionUtils.isEmpty(itemList.items)) {
             itemList.token = "";
         } else {
@@ -44,8 +43,7 @@ class SearchHistoryLoadCallback implements ResultCallback<SearchHistory> {
             if (token == null) {
                 itemList.token = String.valueOf(1);
             } else {
-                until = Integer.parseInt(token) + 1;
-                itemList.token = String.valueOf(until);
+                itemList.token = String.valueOf(Integer.parseInt(token) + 1);
             }
         }
         presenter.view.showData(itemList);

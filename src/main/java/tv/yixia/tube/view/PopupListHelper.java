@@ -304,19 +304,19 @@ public class PopupListHelper {
     if (arrowView != null) {
       // These bounds keep the arrow clear of the rounded corners. Example: popupWidth 200,
       // arrowWidth 32, cornerRadius 16 gives -68 and 68.
-      float borderWidth1 = arrowWidth / 2f + cornerRadius - popupWidth / 2f;
-      float borderWidth2 = popupWidth / 2f - arrowWidth / 2f - cornerRadius;
+      float leftEdgeOffset = arrowWidth / 2f + cornerRadius - popupWidth / 2f;
+      float rightEdgeOffset = popupWidth / 2f - arrowWidth / 2f - cornerRadius;
       float screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
       // Near the left edge the arrow shifts by the overhang. Example: a touch at screen x 40 with
       // popupWidth 200 gives max(40 - 100, -68) = -60.
       if (location[0] + touchX < popupWidth / 2f) {
-        float arrowPosition = Math.max(location[0] + touchX - popupWidth / 2f, borderWidth1);
+        float arrowPosition = Math.max(location[0] + touchX - popupWidth / 2f, leftEdgeOffset);
         arrowView.setTranslationX(arrowPosition);
       } else if (location[0] + touchX + popupWidth / 2f > screenWidth) {
         float arrowPosition = Math.min(
                 location[0] + touchX + popupWidth / 2f - screenWidth,
-                borderWidth2
+                rightEdgeOffset
         );
         arrowView.setTranslationX(arrowPosition);
       } else {

@@ -114,14 +114,14 @@ public class SearchResultFragment extends BaseListFragment {
             }
 
             @Override
-            protected ItemList parseResult(ServerDataResult<PagedResult<VideoData>> mServerDataResult) {
+            protected ItemList parseResult(ServerDataResult<PagedResult<VideoData>> serverResult) {
                 // Null is returned when no cards are parsed. Otherwise the server's token becomes
                 // the next page token.
-                List<CardItem> cardItems = CardParser.parseCards(mServerDataResult, CardType.Search_Result_Movie);
+                List<CardItem> cardItems = CardParser.parseCards(serverResult, CardType.Search_Result_Movie);
                 if (cardItems != null) {
                     ItemList itemList = new ItemList();
                     itemList.items = cardItems;
-                    itemList.token = mServerDataResult.getData().getToken();
+                    itemList.token = serverResult.getData().getToken();
                     return itemList;
                 }
                 return null;

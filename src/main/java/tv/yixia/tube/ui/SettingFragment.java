@@ -116,8 +116,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         TextView copyrightView = (TextView) cacheView.findViewById(R.id.tb_copyright_info);
         TextView versionInfoView = (TextView) cacheView.findViewById(R.id.tb_version_info);
         versionInfoView.setText(getString(R.string.tb_setting_version_info, "1.0.0(103900)"));
-        copyrightView.setText(getString(R.string.tb_setting_copyright_info, new Object[]{Integer.valueOf(Calendar
-                .getInstance(Locale.getDefault()).get(Calendar.YEAR)), getString(R.string.tb_app_name)}));
+        copyrightView.setText(getString(R.string.tb_setting_copyright_info, Calendar
+                .getInstance(Locale.getDefault()).get(Calendar.YEAR), getString(R.string.tb_app_name)));
         // The checker is kept across view rebuilds, but every build starts a new check.
         if (upgradeChecker == null) {
             upgradeChecker = new UpgradeDialog();

@@ -130,7 +130,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         // Nothing is done before API 11. Walks up to the superclass whose simple name is
         // "Activity" and calls noteStateNotSaved on its mFragments, clearing the saved-state flag.
         // Any reflection failure is ignored.
-        if (Build.VERSION.SDK_INT < 11)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
             return;
 
         try {

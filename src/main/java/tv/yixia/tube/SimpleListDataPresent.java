@@ -104,14 +104,14 @@ public class SimpleListDataPresent<Data>
                 case 1:
                     state = initialState;
                     if (view != null && msg.obj != null) {
-                        ((SimpleListView) view).showData(msg.obj);
+                        view.showData(msg.obj);
                     }
                     return true;
                 case 2:
                     state = initialState;
                     // Only String errors reach the view; the instanceof check also excludes null.
                     if (view != null && msg.obj != null && msg.obj instanceof String) {
-                        ((SimpleListView) view).showError((String) msg.obj);
+                        view.showError((String) msg.obj);
                     }
                     return true;
             }

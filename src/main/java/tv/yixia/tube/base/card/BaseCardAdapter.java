@@ -34,7 +34,7 @@ public class BaseCardAdapter<D extends CardDataItem, P extends CardPresenter> ex
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The item's view type is passed as the factory's index argument.
+        // The item's view type is passed as the factory's viewType argument.
         CardView<D, P> cardView = viewFactory.createCardView(context, viewType);
         cardView.setCardEventListener(cardEventListener);
         // The holder casts this View back to CardView, so getView() must return the card itself.

@@ -8,7 +8,7 @@ import android.content.Context;
 
 public interface CardViewFactory<D extends CardDataItem, P extends CardPresenter> {
     /**
-     * index receives the item's view type from CardAdapter.onCreateViewHolder.
+     * viewType is the item's view type from CardAdapter.onCreateViewHolder.
      */
-    CardView<D, P> createCardView(Context context, int index);
+    CardView<D, P> createCardView(Context context, int viewType);
 }

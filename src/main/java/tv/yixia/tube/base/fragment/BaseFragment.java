@@ -134,9 +134,9 @@ public abstract class BaseFragment extends Fragment implements KeyEventHandler {
     }
 
     @Override
-    public void onHiddenChanged(boolean visible) {
-        super.onHiddenChanged(visible);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Stores the inverse of the passed flag.
-        userVisible = !visible;
+        userVisible = !hidden;
     }
 }

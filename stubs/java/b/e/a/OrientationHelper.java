@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 
 /**
- * Stand-in for the video player library's orientation helper (the type of b_2.t, never named by
- * the app); the library is a renderer no registry serves. Enabled, the page follows the sensor;
- * disabled (player locked), it stays as it is.
+ * Stand-in for the video player library's orientation helper (the type of BasePlayerActivity.t,
+ * never named by the app); the library is a renderer no registry serves. Enabled, the page
+ * follows the sensor; disabled (player locked), it stays as it is.
  */
 public class OrientationHelper {
     private final Activity activity;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import b.e.a.n;
+import b.e.a.PlayerLibrary;
 
 import tv.yixia.tube.api.device.DeviceInfo;
 import tv.yixia.tube.async.CallbackHandler;
@@ -40,7 +40,7 @@ public class WelcomeActivity extends BaseFragmentActivity implements Handler.Cal
         // Sent 500 ms after each resume. The setup calls below run before that delay ends.
         welcomeHandler.sendEmptyMessageDelayed(0, 500);
         DeviceInfo.setScreenSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
-        n.a();
+        PlayerLibrary.a();
         DatabaseManager.getInstance().initialize();
     }
 

@@ -15,6 +15,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import b.e.a.c.PlayUrlParseCallback;
+import b.e.a.c.RateSelectCallback;
+import b.e.a.h.VideoPlayerView;
+import b.e.a.h.a.BaseVideoView;
+
 import moe.codeest.enviews.ENPlayView;
 
 import tv.yixia.component.third.image.ImageLoader2;
@@ -35,11 +40,11 @@ import video.yixia.tv.lab.system.DisplayUtils;
  * Detail-page player that resolves a VideoData's play URL through PlayerHelper before giving a
  * stream URL to the base player, and keeps the quality label and rate dialog in step.
  */
-public class PlayDetailVideoPlayerView extends b.e.a.h.c_2<VideoData> implements UrlParseCallback, b.e.a.c.e_2<VideoRate> {
-    private b.e.a.c.d_2<VideoData> playUrlParseCallback;
+public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implements UrlParseCallback, RateSelectCallback<VideoRate> {
+    private PlayUrlParseCallback<VideoData> playUrlParseCallback;
     private PlayerTipView tipView;
     private RateSelectDialog rateSelectDialog;
-    private b.e.a.c.e_2<VideoRate> rateSelectCallback;
+    private RateSelectCallback<VideoRate> rateSelectCallback;
     private PlayerHelper playerHelper;
     @Keep
     public PlayDetailVideoPlayerView(Context context, boolean isLive) {
@@ -154,11 +159,11 @@ public class PlayDetailVideoPlayerView extends b.e.a.h.c_2<VideoData> implements
         PlayHistory.save(hb);
     }
 
-    public void setIRateSelectCall(b.e.a.c.e_2<VideoRate> callback) {
+    public void setIRateSelectCall(RateSelectCallback<VideoRate> callback) {
         rateSelectCallback = callback;
     }
 
-    public void setPlayUrlParseCall(b.e.a.c.d_2<VideoData> callback) {
+    public void setPlayUrlParseCall(PlayUrlParseCallback<VideoData> callback) {
         playUrlParseCallback = callback;
     }
 
@@ -218,7 +223,7 @@ public class PlayDetailVideoPlayerView extends b.e.a.h.c_2<VideoData> implements
      * the rate dialog before the base copy runs. Other types get only the base copy.
      */
     @Override
-    protected void a(b.e.a.h.a.h adaptObj, b.e.a.h.a.h targetObj) {
+    protected void a(BaseVideoView adaptObj, BaseVideoView targetObj) {
         if (adaptObj instanceof PlayDetailVideoPlayerView && targetObj instanceof PlayDetailVideoPlayerView) {
             PlayDetailVideoPlayerView target = (PlayDetailVideoPlayerView) targetObj;
             PlayDetailVideoPlayerView adapt = (PlayDetailVideoPlayerView) adaptObj;

@@ -1,8 +1,10 @@
 package tv.yixia.tube.player;
 
+import b.e.a.c.PlayUrlParseCallback;
+
 import tv.yixia.tube.model2.VideoData;
 
-class PlayUrlParseListener implements b.e.a.c.d_2<VideoData> {
+class PlayUrlParseListener implements PlayUrlParseCallback<VideoData> {
     final PlayerActivity activity;
 
     PlayUrlParseListener(PlayerActivity activity) {

@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import b.e.a.BasePlayerActivity;
+import b.e.a.a.PlayerOptions;
+
 import app.util2.CollectionUtils;
 import app.util2.IntentUtils;
 import tv.yixia.component.third.image.ImageLoader2;
@@ -26,7 +29,7 @@ import tv.yixia.tube.player.ui.RateSelectDialog;
  * Player screen: the player view on top, with PlayDetailFragment listing related videos below;
  * picking one replays through onVideoInfoChanged.
  */
-public class PlayerActivity extends b.e.a.b_2<PlayDetailVideoPlayerView> implements VideoInfoCallback, View.OnClickListener {
+public class PlayerActivity extends BasePlayerActivity<PlayDetailVideoPlayerView> implements VideoInfoCallback, View.OnClickListener {
     PlayDetailVideoPlayerView playerView;
     TextView rateTextView;
     private ImageView shareImage;
@@ -34,8 +37,8 @@ public class PlayerActivity extends b.e.a.b_2<PlayDetailVideoPlayerView> impleme
     private RateSelectDialog rateDialog;
 
     @Override
-    public b.e.a.a.a_2 p() {
-        b.e.a.a.a_2 settings = new b.e.a.a.a_2();
+    public PlayerOptions p() {
+        PlayerOptions settings = new PlayerOptions();
         settings.a(false);
         settings.b(true);
         settings.c(true);

@@ -2,7 +2,9 @@ package tv.yixia.tube.player;
 
 import android.view.View;
 
-class PlayerLockClickListener implements b.e.a.c.f_2 {
+import b.e.a.c.LockClickListener;
+
+class PlayerLockClickListener implements LockClickListener {
     final PlayerActivity activity;
 
     PlayerLockClickListener(PlayerActivity activity) {

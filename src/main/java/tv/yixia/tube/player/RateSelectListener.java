@@ -1,8 +1,10 @@
 package tv.yixia.tube.player;
 
+import b.e.a.c.RateSelectCallback;
+
 import tv.yixia.tube.player.stream.VideoRate;
 
-class RateSelectListener implements b.e.a.c.e_2<VideoRate> {
+class RateSelectListener implements RateSelectCallback<VideoRate> {
     final PlayerActivity activity;
 
     RateSelectListener(PlayerActivity activity) {

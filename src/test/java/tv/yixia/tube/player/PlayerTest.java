@@ -28,6 +28,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import b.e.a.h.VideoPlayerView;
+
 import tv.yixia.tube.AppHost;
 import tv.yixia.tube.AppTestBase;
 import tv.yixia.tube.R;
@@ -202,7 +204,7 @@ public class PlayerTest extends AppTestBase {
     }
 
     private Object player(String field) throws Exception {
-        Field f = b.e.a.h.c_2.class.getDeclaredField(field);
+        Field f = VideoPlayerView.class.getDeclaredField(field);
         f.setAccessible(true);
         return f.get(page.q());
     }

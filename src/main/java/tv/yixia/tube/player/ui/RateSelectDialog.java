@@ -9,6 +9,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import b.e.a.c.RateSelectCallback;
+
 import tv.yixia.tube.model2.VideoData;
 import tv.yixia.tube.player.stream.VideoRate;
 
@@ -19,10 +21,10 @@ import tv.yixia.tube.player.stream.VideoRate;
  */
 public class RateSelectDialog extends Dialog implements View.OnClickListener {
     private final boolean fullScreen;
-    private final b.e.a.c.e_2<VideoRate> callback;
+    private final RateSelectCallback<VideoRate> callback;
     private final LinearLayout rateList;
 
-    public RateSelectDialog(Context context, boolean fullScreen, b.e.a.c.e_2<VideoRate> callback) {
+    public RateSelectDialog(Context context, boolean fullScreen, RateSelectCallback<VideoRate> callback) {
         super(context);
         this.fullScreen = fullScreen;
         this.callback = callback;

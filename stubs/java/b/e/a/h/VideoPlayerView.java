@@ -11,20 +11,20 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import b.e.a.c.f_2;
-import b.e.a.h.a.h;
+import b.e.a.c.LockClickListener;
+import b.e.a.h.a.BaseVideoView;
 
 /**
- * Stand-in for the video player library's player view (obfuscated b.e.a.h.c_2), a renderer no
- * registry serves. It decodes and draws nothing: it holds the URL, the state (0 normal,
- * 1 preparing, 2 playing, 5 paused, 7 error), the start position and a clock that moves the
- * position on by a second each second while playing, ticking setTextAndProgress. The media length
- * is unknown to it, so getDuration() is 0. It inflates getLayoutId() and finds its controls by id
- * name: start (start/pause/retry), tp_video_title_txt, tp_back_img, tp_player_rate_full_txt,
- * lock_screen and tp_current_duration_txt. A tap on the player shows or hides the controls, or
- * retries after an error.
+ * Stand-in for the video player library's player view, a renderer no registry serves. It decodes
+ * and draws nothing: it holds the URL, the state (0 normal, 1 preparing, 2 playing, 5 paused,
+ * 7 error), the start position and a clock that moves the position on by a second each second
+ * while playing, ticking setTextAndProgress. The media length is unknown to it, so getDuration()
+ * is 0. It inflates getLayoutId() and finds its controls by id name: start (start/pause/retry),
+ * tp_video_title_txt, tp_back_img, tp_player_rate_full_txt, lock_screen and
+ * tp_current_duration_txt. A tap on the player shows or hides the controls, or retries after an
+ * error.
  */
-public abstract class c_2<T> extends h implements View.OnClickListener {
+public abstract class VideoPlayerView<T> extends BaseVideoView implements View.OnClickListener {
     protected View va;
     protected View Ja;
     protected int j_2;
@@ -36,7 +36,7 @@ public abstract class c_2<T> extends h implements View.OnClickListener {
     private TextView timeView;
     private View backView;
     private View lockView;
-    private f_2 lockClickListener;
+    private LockClickListener lockClickListener;
     private boolean locked;
     private boolean controlsShown = true;
     private boolean startAfterPrepared = true;
@@ -63,12 +63,12 @@ public abstract class c_2<T> extends h implements View.OnClickListener {
         }
     };
 
-    public c_2(Context context, boolean fullFlag) {
+    public VideoPlayerView(Context context, boolean fullFlag) {
         super(context);
         b(context);
     }
 
-    public c_2(Context context, AttributeSet attrs) {
+    public VideoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         b(context);
     }
@@ -221,10 +221,10 @@ public abstract class c_2<T> extends h implements View.OnClickListener {
      * Copies the playback from one player to another (the stand-in has no second, full-screen
      * player, so nothing calls it).
      */
-    protected void a(h from, h to) {
-        if (from instanceof c_2 && to instanceof c_2) {
-            ((c_2) to).H = ((c_2) from).H;
-            ((c_2) to).position = ((c_2) from).position;
+    protected void a(BaseVideoView from, BaseVideoView to) {
+        if (from instanceof VideoPlayerView && to instanceof VideoPlayerView) {
+            ((VideoPlayerView) to).H = ((VideoPlayerView) from).H;
+            ((VideoPlayerView) to).position = ((VideoPlayerView) from).position;
         }
     }
 
@@ -247,7 +247,7 @@ public abstract class c_2<T> extends h implements View.OnClickListener {
         hb = info;
     }
 
-    public void setLockClickListener(f_2 listener) {
+    public void setLockClickListener(LockClickListener listener) {
         lockClickListener = listener;
     }
 

@@ -5,21 +5,21 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 
-import b.e.a.a.a_2;
-import b.e.a.h.c_2;
+import b.e.a.a.PlayerOptions;
+import b.e.a.h.VideoPlayerView;
 
 /**
- * Stand-in for the video player library's base of a page with an embedded player (obfuscated
- * b.e.a.b_2); the library is a renderer no registry serves. It pauses the player while the page
- * is in the background and resumes it after; q() may be null when the page closed early.
+ * Stand-in for the video player library's base of a page with an embedded player; the library
+ * is a renderer no registry serves. It pauses the player while the page is in the background and
+ * resumes it after; q() may be null when the page closed early.
  */
-public abstract class b_2<T extends c_2<?>> extends FragmentActivity {
+public abstract class BasePlayerActivity<T extends VideoPlayerView<?>> extends FragmentActivity {
     protected FragmentManager p;
     public OrientationHelper t;
-    private a_2 options;
+    private PlayerOptions options;
 
     /** The page's player options. */
-    public abstract a_2 p();
+    public abstract PlayerOptions p();
 
     /** The page's player, or null. */
     public abstract T q();

@@ -1,0 +1,9 @@
+package b.e.a.c;
+
+/**
+ * Stand-in for the video player library's callback "a rate was selected"; the library is
+ * a renderer no registry serves.
+ */
+public interface RateSelectCallback<T> {
+    void a(T rate);
+}

@@ -25,11 +25,11 @@ import b.e.a.h.a.BaseVideoView;
  * error.
  */
 public abstract class VideoPlayerView<T> extends BaseVideoView implements View.OnClickListener {
-    protected View va;
-    protected View Ja;
-    protected int j_2;
-    protected T hb;
-    protected String H;
+    protected View startButton;
+    protected View coverView;
+    protected int currentState;
+    protected T currentVideoInfo;
+    protected String url;
 
     private TextView titleView;
     private TextView rateView;
@@ -65,25 +65,25 @@ public abstract class VideoPlayerView<T> extends BaseVideoView implements View.O
 
     public VideoPlayerView(Context context, boolean fullFlag) {
         super(context);
-        b(context);
+        init(context);
     }
 
     public VideoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        b(context);
+        init(context);
     }
 
     public abstract int getLayoutId();
 
-    protected void b(Context context) {
+    protected void init(Context context) {
         inflate(context, getLayoutId(), this);
-        va = find("start");
+        startButton = find("start");
         titleView = find("tp_video_title_txt");
         backView = find("tp_back_img");
         rateView = find("tp_player_rate_full_txt");
         lockView = find("lock_screen");
         timeView = find("tp_current_duration_txt");
-        for (View v : new View[]{this, va, backView, rateView, lockView}) {
+        for (View v : new View[]{this, startButton, backView, rateView, lockView}) {
             if (v != null) {
                 v.setOnClickListener(this);
             }
@@ -98,10 +98,10 @@ public abstract class VideoPlayerView<T> extends BaseVideoView implements View.O
 
     @Override
     public void onClick(View v) {
-        if (v == va) {
-            F();
+        if (v == startButton) {
+            onStartClick();
         } else if (v == rateView) {
-            b(v);
+            onRateClick(v);
         } else if (v == backView) {
             if (getContext() instanceof Activity) {
                 ((Activity) getContext()).onBackPressed();
@@ -112,10 +112,10 @@ public abstract class VideoPlayerView<T> extends BaseVideoView implements View.O
             if (lockClickListener != null) {
                 lockClickListener.a(v, locked);
             }
-        } else if (j_2 == 7) {
-            F();
+        } else if (currentState == 7) {
+            onStartClick();
         } else if (controlsShown) {
-            ma();
+            hideControls();
         } else {
             controlsShown = true;
             for (View c : new View[]{titleView, backView, lockView}) {
@@ -123,16 +123,16 @@ public abstract class VideoPlayerView<T> extends BaseVideoView implements View.O
                     c.setVisibility(VISIBLE);
                 }
             }
-            ca();
+            showExtraControls();
         }
     }
 
     /**
-     * Sets the URL to play and the title; playback stops until G().
+     * Sets the URL to play and the title; playback stops until startPlay().
      */
-    public boolean a(String url, boolean cacheWithPlay, String title) {
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
         handler.removeCallbacks(prepared);
-        H = url;
+        this.url = url;
         position = 0;
         if (titleView != null) {
             titleView.setText(title);
@@ -156,9 +156,9 @@ public abstract class VideoPlayerView<T> extends BaseVideoView implements View.O
     }
 
     /**
-     * Starts H: preparing, then (on the next main-loop turn) playing from the start position.
+     * Starts playing url: preparing, then (on the next main-loop turn) playing from the start position.
      */
-    public void G() {
+    public void startPlay() {
         setStateAndUi(1);
         handler.post(prepared);
     }
@@ -166,39 +166,39 @@ public abstract class VideoPlayerView<T> extends BaseVideoView implements View.O
     /**
      * The start button: pauses, resumes, or starts again from the normal or error state.
      */
-    protected void F() {
-        if (j_2 == 2) {
+    protected void onStartClick() {
+        if (currentState == 2) {
             setStateAndUi(5);
-        } else if (j_2 == 5) {
+        } else if (currentState == 5) {
             setStateAndUi(2);
-        } else if (j_2 != 1) {
-            G();
+        } else if (currentState != 1) {
+            startPlay();
         }
     }
 
     /**
      * The renderer failed.
      */
-    public void b(int what, int extra) {
+    public void onError(int what, int extra) {
         handler.removeCallbacks(prepared);
         setStateAndUi(7);
     }
 
     protected void setStateAndUi(int state) {
-        j_2 = state;
+        currentState = state;
         handler.removeCallbacks(tick);
         if (state == 2) {
             handler.postDelayed(tick, 1000);
         }
-        Aa();
+        updateStartImage();
     }
 
-    /** Refreshes the start button for j_2. */
-    protected void Aa() {
+    /** Refreshes the start button for currentState. */
+    protected void updateStartImage() {
     }
 
     /** Hides the controls. */
-    protected void ma() {
+    protected void hideControls() {
         controlsShown = false;
         if (lockView != null) {
             lockView.setVisibility(GONE);
@@ -206,24 +206,24 @@ public abstract class VideoPlayerView<T> extends BaseVideoView implements View.O
     }
 
     /** Shows what a subclass adds to the controls. */
-    protected void ca() {
+    protected void showExtraControls() {
     }
 
     /** The rate label was clicked. */
-    protected void b(View v) {
+    protected void onRateClick(View v) {
     }
 
     /** Buffered percent; the stand-in buffers nothing. */
-    public void a(int percent) {
+    public void onBufferingUpdate(int percent) {
     }
 
     /**
      * Copies the playback from one player to another (the stand-in has no second, full-screen
      * player, so nothing calls it).
      */
-    protected void a(BaseVideoView from, BaseVideoView to) {
+    protected void cloneParams(BaseVideoView from, BaseVideoView to) {
         if (from instanceof VideoPlayerView && to instanceof VideoPlayerView) {
-            ((VideoPlayerView) to).H = ((VideoPlayerView) from).H;
+            ((VideoPlayerView) to).url = ((VideoPlayerView) from).url;
             ((VideoPlayerView) to).position = ((VideoPlayerView) from).position;
         }
     }
@@ -244,7 +244,7 @@ public abstract class VideoPlayerView<T> extends BaseVideoView implements View.O
     }
 
     public void setCurrentVideoInfos(T info) {
-        hb = info;
+        currentVideoInfo = info;
     }
 
     public void setLockClickListener(LockClickListener listener) {
@@ -252,7 +252,7 @@ public abstract class VideoPlayerView<T> extends BaseVideoView implements View.O
     }
 
     public ImageView getCoverImg() {
-        return (ImageView) Ja;
+        return (ImageView) coverView;
     }
 
     public TextView getTitleTextView() {
@@ -269,7 +269,7 @@ public abstract class VideoPlayerView<T> extends BaseVideoView implements View.O
 
     /** The page went to the background: a playing video pauses. */
     public void onVideoPause() {
-        pausedInBackground = j_2 == 2;
+        pausedInBackground = currentState == 2;
         if (pausedInBackground) {
             setStateAndUi(5);
         }
@@ -277,7 +277,7 @@ public abstract class VideoPlayerView<T> extends BaseVideoView implements View.O
 
     /** The page came back: a video paused by onVideoPause plays on. */
     public void onVideoResume() {
-        if (pausedInBackground && j_2 == 5) {
+        if (pausedInBackground && currentState == 5) {
             setStateAndUi(2);
         }
         pausedInBackground = false;

@@ -52,28 +52,28 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
     }
 
     @Override
-    protected void Aa() {
+    protected void updateStartImage() {
         // For ENPlayView, 7 takes the same call as every other value except 2.
-        if (va instanceof ENPlayView) {
-            ENPlayView playView = (ENPlayView) va;
+        if (startButton instanceof ENPlayView) {
+            ENPlayView playView = (ENPlayView) startButton;
             playView.setDuration(500);
-            if (j_2 == 2) {
+            if (currentState == 2) {
                 playView.b();
-            } else if (j_2 == 7) {
+            } else if (currentState == 7) {
                 playView.a();
             } else {
                 playView.a();
             }
-        } else if (va instanceof ImageView) {
-            ImageView cuVa = (ImageView) va;
-            if (j_2 == 2) {
+        } else if (startButton instanceof ImageView) {
+            ImageView cuVa = (ImageView) startButton;
+            if (currentState == 2) {
                 // Visibility changes only when the tip view exists; the icon is set either way.
                 if (tipView != null) {
                     tipView.setVisibility(View.GONE); //把中间的错误信息隐藏
                     cuVa.setVisibility(View.VISIBLE);
                 }
                 cuVa.setImageResource(R.drawable.video_click_pause_selector);
-            } else if (j_2 == 7) {
+            } else if (currentState == 7) {
                 cuVa.setImageResource(R.drawable.video_click_error_selector);
                 if (tipView != null) {
                     cuVa.setVisibility(View.GONE); //隐藏开始按钮,显示中间的错误信息
@@ -90,19 +90,19 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
     }
 
     @Override
-    protected void F() {
+    protected void onStartClick() {
         // With no parsed streams there is nothing to start, so resolution restarts through
         // playVideo instead of the base call.
-        if (hb == null || CollectionUtils.isEmpty(hb.getStreams())) {
-            if (hb != null) {
-                playVideo(hb);
+        if (currentVideoInfo == null || CollectionUtils.isEmpty(currentVideoInfo.getStreams())) {
+            if (currentVideoInfo != null) {
+                playVideo(currentVideoInfo);
             }
             return;
         }
         if (tipView != null) {
             tipView.setVisibility(View.GONE);
         }
-        super.F();
+        super.onStartClick();
     }
 
     @Override
@@ -121,16 +121,16 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
     }
 
     @Override
-    protected void ca() {
+    protected void showExtraControls() {
         if (getRateTextView() != null) {
             getRateTextView().setVisibility(VISIBLE);
-            showRateText(getRateTextView(), hb, true);
+            showRateText(getRateTextView(), currentVideoInfo, true);
         }
     }
 
     @Override
-    protected void ma() {
-        super.ma();
+    protected void hideControls() {
+        super.hideControls();
         if (getBackButton() != null) {
             getBackButton().setVisibility(GONE);
         }
@@ -156,7 +156,7 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
             playerHelper.cancel(true);
         }
         // History is written on every detach, after any pending parse has been cancelled.
-        PlayHistory.save(hb);
+        PlayHistory.save(currentVideoInfo);
     }
 
     public void setIRateSelectCall(RateSelectCallback<VideoRate> callback) {
@@ -170,16 +170,16 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
     @Override
     protected void setTextAndProgress(int secProgress) {
         super.setTextAndProgress(secProgress);
-        if (hb != null) {
-            hb.setPosition(getDuration());
-            hb.setDuration(getCurrentPositionWhenPlaying());
+        if (currentVideoInfo != null) {
+            currentVideoInfo.setPosition(getDuration());
+            currentVideoInfo.setDuration(getCurrentPositionWhenPlaying());
         }
     }
 
     @Override
-    protected void b(Context context) {
-        super.b(context);
-        Ja = findViewById(R.id.tp_play_cover_img);
+    protected void init(Context context) {
+        super.init(context);
+        coverView = findViewById(R.id.tp_play_cover_img);
         tipView = (PlayerTipView) findViewById(R.id.tb_play_tip_view);
     }
 
@@ -199,7 +199,7 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
         getRateTextView().setVisibility(GONE);
         // The URL is empty here; the real stream URL is set in onVideoInfoParsed once parsing
         // succeeds.
-        a("", false, videoInfo.getYtb().getTitle());
+        setUp("", false, videoInfo.getYtb().getTitle());
         playerHelper = new PlayerHelper<>(getContext(), this, videoInfo);
         playerHelper.parse(videoInfo.getYtb().getPlayUrl(), false, true);
 
@@ -214,8 +214,8 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
     }
 
     @Override
-    public void a(int state) {
-        super.a(state);
+    public void onBufferingUpdate(int percent) {
+        super.onBufferingUpdate(percent);
     }
 
     /**
@@ -223,15 +223,15 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
      * the rate dialog before the base copy runs. Other types get only the base copy.
      */
     @Override
-    protected void a(BaseVideoView adaptObj, BaseVideoView targetObj) {
+    protected void cloneParams(BaseVideoView adaptObj, BaseVideoView targetObj) {
         if (adaptObj instanceof PlayDetailVideoPlayerView && targetObj instanceof PlayDetailVideoPlayerView) {
             PlayDetailVideoPlayerView target = (PlayDetailVideoPlayerView) targetObj;
             PlayDetailVideoPlayerView adapt = (PlayDetailVideoPlayerView) adaptObj;
-            target.hb = adapt.hb;
+            target.currentVideoInfo = adapt.currentVideoInfo;
             target.rateSelectCallback = adapt.rateSelectCallback;
             target.rateSelectDialog = adapt.rateSelectDialog;
         }
-        super.a(adaptObj, targetObj);
+        super.cloneParams(adaptObj, targetObj);
     }
 
     /**
@@ -249,13 +249,13 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
     }
 
     @Override
-    protected void b(View v) {
-        super.b(v);
+    protected void onRateClick(View v) {
+        super.onRateClick(v);
         // The dialog is built once and reused; this view is its rate callback.
         if (rateSelectDialog == null) {
             rateSelectDialog = new RateSelectDialog(v.getContext(), true, this);
         }
-        rateSelectDialog.showRates(hb);
+        rateSelectDialog.showRates(currentVideoInfo);
     }
 
     /**
@@ -273,15 +273,15 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
         }
         final VideoRate firstStream = dataSource.getFirstStream();
         if (firstStream != null) {
-            a(firstStream.getUrl(), false, dataSource.getTitle());
+            setUp(firstStream.getUrl(), false, dataSource.getTitle());
             // Zero or negative saved values start from 0, e.g. -1 gives 0 and 30000 stays 30000.
             setSeekOnStart(dataSource.getDuration() > 0 ? dataSource.getDuration() : 0);
-            G();
+            startPlay();
             return;
         }
-        // No playable stream: reported and handled with b(9999, -1), as in onVideoInfoError.
+        // No playable stream: reported and handled with onError(9999, -1), as in onVideoInfoError.
         StatsReporter.reportPlayError(dataSource.getVideoId());
-        b(9999, -1);
+        onError(9999, -1);
     }
 
     public void onVideoInfoError(VideoData dataSource) {
@@ -290,7 +290,7 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
         if (released) {
             return;
         }
-        b(9999, -1);
+        onError(9999, -1);
     }
 
     /**
@@ -299,28 +299,28 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
      */
     public void a(VideoRate stream) {
         boolean isFirst = false;
-        if (hb == null) {
+        if (currentVideoInfo == null) {
             return;
         }
         if (stream == null) {
-            stream = hb.getFirstStream();
+            stream = currentVideoInfo.getFirstStream();
             isFirst = true;
         }
         if (stream == null || stream.getUrl() == null) {
             return;
         }
 
-        // Same URL as H: only the selection is recorded, playback does not restart and no callback
-        // fires.
-        if (TextUtils.equals(H, stream.getUrl())) {
-            hb.setSelectedStream(isFirst ? null : stream);
+        // Same URL as playing: only the selection is recorded, playback does not restart and no
+        // callback fires.
+        if (TextUtils.equals(url, stream.getUrl())) {
+            currentVideoInfo.setSelectedStream(isFirst ? null : stream);
             return;
         }
-        a(stream.getUrl(), false, hb.getTitle());
-        setSeekOnStart(hb.getDuration() > 0 ? hb.getDuration() : 0);
-        G();
+        setUp(stream.getUrl(), false, currentVideoInfo.getTitle());
+        setSeekOnStart(currentVideoInfo.getDuration() > 0 ? currentVideoInfo.getDuration() : 0);
+        startPlay();
 
-        hb.setSelectedStream(isFirst ? null : stream);
+        currentVideoInfo.setSelectedStream(isFirst ? null : stream);
 
         if (rateSelectCallback != null) {
             rateSelectCallback.a(stream);

@@ -60,14 +60,14 @@ public class PlayerTest extends AppTestBase {
         open("Piano Session 2011");
         assertEquals("Piano Session 2011", text(page, R.id.tp_video_title_txt));
 
-        waitFor(() -> (int) player("j_2") == 2);
-        assertEquals(server.baseUrl() + "stream/yt001/18.mp4", player("H"));
+        waitFor(() -> (int) player("currentState") == 2);
+        assertEquals(server.baseUrl() + "stream/yt001/18.mp4", player("url"));
         assertEquals(R.drawable.video_click_pause_selector, startIcon());
         click(page.findViewById(R.id.start));
-        assertEquals(5, player("j_2"));
+        assertEquals(5, player("currentState"));
         assertEquals(R.drawable.video_click_play_selector, startIcon());
         click(page.findViewById(R.id.start));
-        assertEquals(2, player("j_2"));
+        assertEquals(2, player("currentState"));
     }
 
     @Test
@@ -78,7 +78,7 @@ public class PlayerTest extends AppTestBase {
 
         waitFor(() -> server.playErrors().size() == 1);
         assertEquals("v032", server.playErrors().get(0));
-        assertEquals(7, player("j_2"));
+        assertEquals(7, player("currentState"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tb_play_tip_view).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.start).getVisibility());
 
@@ -91,7 +91,7 @@ public class PlayerTest extends AppTestBase {
     @Test
     public void pickingARateSwitchesStreamAtTheCurrentPosition() throws Exception {
         open("Piano Session 2011");
-        waitFor(() -> (int) player("j_2") == 2);
+        waitFor(() -> (int) player("currentState") == 2);
         assertEquals("MPG-4\n360P", text(page, R.id.tb_player_rate_txt));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
@@ -104,7 +104,7 @@ public class PlayerTest extends AppTestBase {
         find(rates, "720P").performClick();
 
         assertTrue(!dialog.isShowing());
-        assertEquals(server.baseUrl() + "stream/yt001/22.mp4", player("H"));
+        assertEquals(server.baseUrl() + "stream/yt001/22.mp4", player("url"));
         waitForPlaying();
         assertEquals(position, page.q().getCurrentPositionWhenPlaying());
         assertEquals("MPG-4\n720P", text(page, R.id.tb_player_rate_txt));
@@ -125,8 +125,8 @@ public class PlayerTest extends AppTestBase {
 
         assertNull(shadowOf(page).getNextStartedActivity());
         assertEquals("Jazz Moments 2013", head.getText().toString());
-        waitFor(() -> (int) player("j_2") == 2 && card(page, "Piano Session 2011") != null);
-        assertEquals(server.baseUrl() + "stream/yt003/18.mp4", player("H"));
+        waitFor(() -> (int) player("currentState") == 2 && card(page, "Piano Session 2011") != null);
+        assertEquals(server.baseUrl() + "stream/yt003/18.mp4", player("url"));
         assertEquals("Jazz Moments 2013", text(page, R.id.tp_video_title_txt));
         assertNull(card(page, "Jazz Moments 2013"));
     }
@@ -147,7 +147,7 @@ public class PlayerTest extends AppTestBase {
     @Test
     public void aPlayedVideoIsInTheHistoryWithItsProgressAndResumesFromIt() throws Exception {
         open("Guitar Tutorial 2012");
-        waitFor(() -> (int) player("j_2") == 2);
+        waitFor(() -> (int) player("currentState") == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         controller.pause();
         int played = page.q().getCurrentPositionWhenPlaying();
@@ -256,7 +256,7 @@ public class PlayerTest extends AppTestBase {
      */
     private void waitForPlaying() throws Exception {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (long end = System.nanoTime() + 20_000_000_000L; (int) player("j_2") != 2; ) {
+        for (long end = System.nanoTime() + 20_000_000_000L; (int) player("currentState") != 2; ) {
             assertTrue("timed out", System.nanoTime() < end);
             if (looper.getNextScheduledTaskTime().toMillis() != 0) {
                 looper.runOneTask();

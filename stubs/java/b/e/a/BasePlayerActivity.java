@@ -11,21 +11,21 @@ import b.e.a.h.VideoPlayerView;
 /**
  * Stand-in for the video player library's base of a page with an embedded player; the library
  * is a renderer no registry serves. It pauses the player while the page is in the background and
- * resumes it after; q() may be null when the page closed early.
+ * resumes it after; getPlayerView() may be null when the page closed early.
  */
 public abstract class BasePlayerActivity<T extends VideoPlayerView<?>> extends FragmentActivity {
-    protected FragmentManager p;
-    public OrientationHelper t;
+    protected FragmentManager fragmentManager;
+    public OrientationHelper orientationHelper;
     private PlayerOptions options;
 
     /** The page's player options. */
-    public abstract PlayerOptions p();
+    public abstract PlayerOptions createPlayerOptions();
 
     /** The page's player, or null. */
-    public abstract T q();
+    public abstract T getPlayerView();
 
     /** Whether a touch belongs to the player rather than to the page. */
-    public abstract boolean a(MotionEvent e);
+    public abstract boolean isPlayerTouch(MotionEvent e);
 
     public abstract void n();
 
@@ -34,30 +34,30 @@ public abstract class BasePlayerActivity<T extends VideoPlayerView<?>> extends F
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p = getSupportFragmentManager();
+        fragmentManager = getSupportFragmentManager();
     }
 
     /**
      * Sets the base up once the page's player exists.
      */
-    public void u() {
-        t = new OrientationHelper(this);
-        options = p();
+    public void initPlayer() {
+        orientationHelper = new OrientationHelper(this);
+        options = createPlayerOptions();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (q() != null) {
-            q().onVideoPause();
+        if (getPlayerView() != null) {
+            getPlayerView().onVideoPause();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (q() != null) {
-            q().onVideoResume();
+        if (getPlayerView() != null) {
+            getPlayerView().onVideoResume();
         }
     }
 }

@@ -5,6 +5,6 @@ package b.e.a;
  * stand-in player decodes nothing, so there is nothing to set up.
  */
 public class PlayerLibrary {
-    public static void a() {
+    public static void init() {
     }
 }

@@ -7,5 +7,5 @@ import android.view.View;
  * registry serves.
  */
 public interface LockClickListener {
-    void a(View view, boolean lock);
+    void onLockClick(View view, boolean lock);
 }

@@ -5,5 +5,5 @@ package b.e.a.c;
  * is a renderer no registry serves.
  */
 public interface PlayUrlParseCallback<T> {
-    void a(T data);
+    void onPlayUrlParsed(T data);
 }

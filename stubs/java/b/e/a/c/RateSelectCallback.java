@@ -5,5 +5,5 @@ package b.e.a.c;
  * a renderer no registry serves.
  */
 public interface RateSelectCallback<T> {
-    void a(T rate);
+    void onRateSelected(T rate);
 }

@@ -110,7 +110,7 @@ public abstract class VideoPlayerView<T> extends BaseVideoView implements View.O
             locked = !locked;
             lockView.setSelected(locked);
             if (lockClickListener != null) {
-                lockClickListener.a(v, locked);
+                lockClickListener.onLockClick(v, locked);
             }
         } else if (currentState == 7) {
             onStartClick();

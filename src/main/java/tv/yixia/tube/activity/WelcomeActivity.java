@@ -40,7 +40,7 @@ public class WelcomeActivity extends BaseFragmentActivity implements Handler.Cal
         // Sent 500 ms after each resume. The setup calls below run before that delay ends.
         welcomeHandler.sendEmptyMessageDelayed(0, 500);
         DeviceInfo.setScreenSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
-        PlayerLibrary.a();
+        PlayerLibrary.init();
         DatabaseManager.getInstance().initialize();
     }
 

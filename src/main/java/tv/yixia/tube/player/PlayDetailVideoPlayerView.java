@@ -269,7 +269,7 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
         PlayHistory.saveAsync(dataSource);
         dataSource.classifyStreams(urlMap);
         if (playUrlParseCallback != null) {
-            playUrlParseCallback.a(dataSource);
+            playUrlParseCallback.onPlayUrlParsed(dataSource);
         }
         final VideoRate firstStream = dataSource.getFirstStream();
         if (firstStream != null) {
@@ -297,7 +297,7 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
      * Switches to stream. A null stream means the first stream, which is stored as no explicit
      * selection.
      */
-    public void a(VideoRate stream) {
+    public void onRateSelected(VideoRate stream) {
         boolean isFirst = false;
         if (currentVideoInfo == null) {
             return;
@@ -323,7 +323,7 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
         currentVideoInfo.setSelectedStream(isFirst ? null : stream);
 
         if (rateSelectCallback != null) {
-            rateSelectCallback.a(stream);
+            rateSelectCallback.onRateSelected(stream);
         }
         showRateLabel(stream, getRateTextView(), true);
     }

@@ -13,7 +13,7 @@ class PlayUrlParseListener implements PlayUrlParseCallback<VideoData> {
     }
 
     @Override
-    public void a(VideoData videoInfo) {
+    public void onPlayUrlParsed(VideoData videoInfo) {
 
         activity.playerView.showRateText(activity.rateTextView, videoInfo, false);
     }

@@ -37,7 +37,7 @@ public class PlayerActivity extends BasePlayerActivity<PlayDetailVideoPlayerView
     private RateSelectDialog rateDialog;
 
     @Override
-    public PlayerOptions p() {
+    public PlayerOptions createPlayerOptions() {
         PlayerOptions settings = new PlayerOptions();
         settings.a(false);
         settings.b(true);
@@ -75,16 +75,16 @@ public class PlayerActivity extends BasePlayerActivity<PlayDetailVideoPlayerView
             rateDialog.dismiss();
         }
         hideRateText();
-        q().playVideo(videoInfo);
+        getPlayerView().playVideo(videoInfo);
     }
 
     @Override
-    public PlayDetailVideoPlayerView q() {
+    public PlayDetailVideoPlayerView getPlayerView() {
         return playerView;
     }
 
     @Override
-    public boolean a(MotionEvent e) {
+    public boolean isPlayerTouch(MotionEvent e) {
         Configuration mConfiguration = this.getResources().getConfiguration(); //获取设置的配置信息
         // 非竖屏时,或触摸在视频区域内时返回 true
         return mConfiguration.orientation != Configuration.ORIENTATION_PORTRAIT || isTouchInPlayer(e);
@@ -123,7 +123,7 @@ public class PlayerActivity extends BasePlayerActivity<PlayDetailVideoPlayerView
         shareImage.setOnClickListener(this);
 
         playerView = (PlayDetailVideoPlayerView) findViewById(R.id.detail_player);
-        u();
+        initPlayer();
 
         playerView.setLockClickListener(new PlayerLockClickListener(this));
         playerView.setPlayUrlParseCall(new PlayUrlParseListener(this));
@@ -134,22 +134,22 @@ public class PlayerActivity extends BasePlayerActivity<PlayDetailVideoPlayerView
         playerView.setStartAfterPrepared(true);
         playerView.setReleaseWhenLossAudio(false);
 
-        ImageView coverImg = q().getCoverImg();
+        ImageView coverImg = getPlayerView().getCoverImg();
         if (coverImg != null) {
             ImageLoader2.getInstance().loadImage(this, coverImg, videoInfo.getYtb().getThumbnail(), R.drawable.tb_black_color_drawable);
         }
-        q().getTitleTextView().setText(videoInfo.getTitle());
+        getPlayerView().getTitleTextView().setText(videoInfo.getTitle());
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", videoInfo);
 
         // The fragment reports selected videos back here through onVideoInfoChanged.
-        BaseFragment fragment = BaseFragmentActivity.showFragmentWithArgs(p, PlayDetailFragment.class, bundle, R.id.tp_play_detail_container, "PlayerActivity");
+        BaseFragment fragment = BaseFragmentActivity.showFragmentWithArgs(fragmentManager, PlayDetailFragment.class, bundle, R.id.tp_play_detail_container, "PlayerActivity");
         if (fragment != null && fragment instanceof PlayDetailFragment) {
             ((PlayDetailFragment) fragment).onDataResult(this);
         }
         // Playback starts only after the fragment is attached.
-        q().playVideo(videoInfo);
+        getPlayerView().playVideo(videoInfo);
     }
 
     @Override

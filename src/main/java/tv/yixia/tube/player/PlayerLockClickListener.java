@@ -13,10 +13,10 @@ class PlayerLockClickListener implements LockClickListener {
     }
 
     @Override
-    public void a(View view, boolean lock) {
+    public void onLockClick(View view, boolean lock) {
 
-        if (activity.t != null) {
-            activity.t.a(!lock);
+        if (activity.orientationHelper != null) {
+            activity.orientationHelper.setEnabled(!lock);
         }
     }
 }

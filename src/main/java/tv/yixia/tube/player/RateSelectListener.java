@@ -12,7 +12,7 @@ class RateSelectListener implements RateSelectCallback<VideoRate> {
     }
 
     @Override
-    public void a(VideoRate stream) {
+    public void onRateSelected(VideoRate stream) {
         activity.playerView.showRateLabel(stream, activity.rateTextView, false);
     }
 }

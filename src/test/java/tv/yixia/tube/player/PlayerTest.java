@@ -82,7 +82,7 @@ public class PlayerTest extends AppTestBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tb_play_tip_view).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.start).getVisibility());
 
-        page.q().performClick();
+        page.getPlayerView().performClick();
         assertEquals(View.GONE, page.findViewById(R.id.tb_play_tip_view).getVisibility());
         waitFor(() -> server.playErrors().size() == 2);
         assertEquals(View.VISIBLE, page.findViewById(R.id.tb_play_tip_view).getVisibility());
@@ -99,17 +99,17 @@ public class PlayerTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup rates = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("360P 480P 720P", texts(rates));
-        int position = page.q().getCurrentPositionWhenPlaying();
+        int position = page.getPlayerView().getCurrentPositionWhenPlaying();
         assertTrue(position > 0);
         find(rates, "720P").performClick();
 
         assertTrue(!dialog.isShowing());
         assertEquals(server.baseUrl() + "stream/yt001/22.mp4", player("url"));
         waitForPlaying();
-        assertEquals(position, page.q().getCurrentPositionWhenPlaying());
+        assertEquals(position, page.getPlayerView().getCurrentPositionWhenPlaying());
         assertEquals("MPG-4\n720P", text(page, R.id.tb_player_rate_txt));
-        page.q().performClick(); // controls hide
-        page.q().performClick(); // and show again with the in-player label
+        page.getPlayerView().performClick(); // controls hide
+        page.getPlayerView().performClick(); // and show again with the in-player label
         assertEquals("MPG-4\n720P", text(page, R.id.tp_player_rate_full_txt));
     }
 
@@ -150,7 +150,7 @@ public class PlayerTest extends AppTestBase {
         waitFor(() -> (int) player("currentState") == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         controller.pause();
-        int played = page.q().getCurrentPositionWhenPlaying();
+        int played = page.getPlayerView().getCurrentPositionWhenPlaying();
         assertTrue(played > 0);
         controller.stop().destroy();
         // The player keeps the played position in VideoData.duration, and so does the history.
@@ -167,7 +167,7 @@ public class PlayerTest extends AppTestBase {
         ShadowChoreographer.setPaused(true); // frames wait for the clock rather than move it on
         start(shadowOf(main).getNextStartedActivity());
         waitForPlaying();
-        assertEquals(played, page.q().getCurrentPositionWhenPlaying());
+        assertEquals(played, page.getPlayerView().getCurrentPositionWhenPlaying());
     }
 
     @Test
@@ -206,7 +206,7 @@ public class PlayerTest extends AppTestBase {
     private Object player(String field) throws Exception {
         Field f = VideoPlayerView.class.getDeclaredField(field);
         f.setAccessible(true);
-        return f.get(page.q());
+        return f.get(page.getPlayerView());
     }
 
     private int startIcon() {

@@ -59,6 +59,6 @@ public class RateSelectDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dismiss();
-        callback.a((VideoRate) v.getTag());
+        callback.onRateSelected((VideoRate) v.getTag());
     }
 }

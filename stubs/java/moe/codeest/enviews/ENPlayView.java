@@ -9,7 +9,7 @@ import android.view.View;
 
 /**
  * Stand-in for ENViews' animated play/pause button (moe.codeest.enviews.ENPlayView), which no
- * registry serves: it draws a plain pause sign after b() (playing) and a play triangle after a().
+ * registry serves: it draws a plain pause sign after play() and a play triangle after pause().
  */
 public class ENPlayView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -32,13 +32,13 @@ public class ENPlayView extends View {
     }
 
     /** Shows the "playing" state (a pause sign). */
-    public void b() {
+    public void play() {
         playing = true;
         invalidate();
     }
 
     /** Shows the "not playing" state (a play triangle). */
-    public void a() {
+    public void pause() {
         playing = false;
         invalidate();
     }

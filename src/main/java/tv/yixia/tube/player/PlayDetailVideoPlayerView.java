@@ -58,11 +58,11 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
             ENPlayView playView = (ENPlayView) startButton;
             playView.setDuration(500);
             if (currentState == 2) {
-                playView.b();
+                playView.play();
             } else if (currentState == 7) {
-                playView.a();
+                playView.pause();
             } else {
-                playView.a();
+                playView.pause();
             }
         } else if (startButton instanceof ImageView) {
             ImageView cuVa = (ImageView) startButton;

@@ -53,14 +53,11 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
 
     @Override
     protected void updateStartImage() {
-        // For ENPlayView, 7 takes the same call as every other value except 2.
         if (startButton instanceof ENPlayView) {
             ENPlayView playView = (ENPlayView) startButton;
             playView.setDuration(500);
             if (currentState == 2) {
                 playView.play();
-            } else if (currentState == 7) {
-                playView.pause();
             } else {
                 playView.pause();
             }

@@ -40,12 +40,12 @@ import video.yixia.tv.lab.system.DisplayUtils;
  * Detail-page player that resolves a VideoData's play URL through PlayerHelper before giving a
  * stream URL to the base player, and keeps the quality label and rate dialog in step.
  */
-public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implements UrlParseCallback, RateSelectCallback<VideoRate> {
+public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implements UrlParseCallback<VideoData>, RateSelectCallback<VideoRate> {
     private PlayUrlParseCallback<VideoData> playUrlParseCallback;
     private PlayerTipView tipView;
     private RateSelectDialog rateSelectDialog;
     private RateSelectCallback<VideoRate> rateSelectCallback;
-    private PlayerHelper playerHelper;
+    private PlayerHelper<VideoData> playerHelper;
     @Keep
     public PlayDetailVideoPlayerView(Context context, boolean isLive) {
         super(context, isLive);
@@ -103,18 +103,18 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
     }
 
     @Override
-    public void onParseSuccess(Object dataSource, SparseArray urlMap) {
-        onVideoInfoParsed((VideoData) dataSource, urlMap);
+    public void onParseSuccess(VideoData dataSource, SparseArray<VideoRate> urlMap) {
+        onVideoInfoParsed(dataSource, urlMap);
     }
 
     @Override
-    public void onParseFailed(Object dataSource) {
-        onVideoInfoError((VideoData) dataSource);
+    public void onParseFailed(VideoData dataSource) {
+        onVideoInfoError(dataSource);
     }
 
     @Override
-    public void onParseStart(Object dataSource) {
-        restoreFromCache((VideoData) dataSource);
+    public void onParseStart(VideoData dataSource) {
+        restoreFromCache(dataSource);
     }
 
     @Override

@@ -62,26 +62,26 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
                 playView.pause();
             }
         } else if (startButton instanceof ImageView) {
-            ImageView cuVa = (ImageView) startButton;
+            ImageView startImage = (ImageView) startButton;
             if (currentState == 2) {
                 // Visibility changes only when the tip view exists; the icon is set either way.
                 if (tipView != null) {
                     tipView.setVisibility(View.GONE); //把中间的错误信息隐藏
-                    cuVa.setVisibility(View.VISIBLE);
+                    startImage.setVisibility(View.VISIBLE);
                 }
-                cuVa.setImageResource(R.drawable.video_click_pause_selector);
+                startImage.setImageResource(R.drawable.video_click_pause_selector);
             } else if (currentState == 7) {
-                cuVa.setImageResource(R.drawable.video_click_error_selector);
+                startImage.setImageResource(R.drawable.video_click_error_selector);
                 if (tipView != null) {
-                    cuVa.setVisibility(View.GONE); //隐藏开始按钮,显示中间的错误信息
+                    startImage.setVisibility(View.GONE); //隐藏开始按钮,显示中间的错误信息
                     tipView.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (tipView != null) {
-                    cuVa.setVisibility(View.VISIBLE);
+                    startImage.setVisibility(View.VISIBLE);
                     tipView.setVisibility(View.GONE);
                 }
-                cuVa.setImageResource(R.drawable.video_click_play_selector);
+                startImage.setImageResource(R.drawable.video_click_play_selector);
             }
         }
     }
@@ -220,15 +220,15 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
      * the rate dialog before the base copy runs. Other types get only the base copy.
      */
     @Override
-    protected void cloneParams(BaseVideoView adaptObj, BaseVideoView targetObj) {
-        if (adaptObj instanceof PlayDetailVideoPlayerView && targetObj instanceof PlayDetailVideoPlayerView) {
-            PlayDetailVideoPlayerView target = (PlayDetailVideoPlayerView) targetObj;
-            PlayDetailVideoPlayerView adapt = (PlayDetailVideoPlayerView) adaptObj;
-            target.currentVideoInfo = adapt.currentVideoInfo;
-            target.rateSelectCallback = adapt.rateSelectCallback;
-            target.rateSelectDialog = adapt.rateSelectDialog;
+    protected void cloneParams(BaseVideoView from, BaseVideoView to) {
+        if (from instanceof PlayDetailVideoPlayerView && to instanceof PlayDetailVideoPlayerView) {
+            PlayDetailVideoPlayerView target = (PlayDetailVideoPlayerView) to;
+            PlayDetailVideoPlayerView source = (PlayDetailVideoPlayerView) from;
+            target.currentVideoInfo = source.currentVideoInfo;
+            target.rateSelectCallback = source.rateSelectCallback;
+            target.rateSelectDialog = source.rateSelectDialog;
         }
-        super.cloneParams(adaptObj, targetObj);
+        super.cloneParams(from, to);
     }
 
     /**
@@ -237,10 +237,10 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
      */
     public void restoreFromCache(VideoData videoData) {
         if (videoData != null) {
-            PlayHistory palyHistory = PlayHistory.findByVid(videoData.getVideoId());
-            if (palyHistory != null) {
-                videoData.setDuration(palyHistory.getDuration());
-                videoData.setPosition(palyHistory.getPlaytime());
+            PlayHistory playHistory = PlayHistory.findByVid(videoData.getVideoId());
+            if (playHistory != null) {
+                videoData.setDuration(playHistory.getDuration());
+                videoData.setPosition(playHistory.getPlaytime());
             }
         }
     }

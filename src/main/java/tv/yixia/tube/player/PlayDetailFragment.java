@@ -118,7 +118,7 @@ public class PlayDetailFragment extends BaseListFragment implements DetailViewPr
         };
     }
 
-    public void onDataResult(VideoInfoCallback callback) {
+    public void setVideoInfoCallback(VideoInfoCallback callback) {
         videoInfoCallback = callback;
     }
 

@@ -146,7 +146,7 @@ public class PlayerActivity extends BasePlayerActivity<PlayDetailVideoPlayerView
         // The fragment reports selected videos back here through onVideoInfoChanged.
         BaseFragment fragment = BaseFragmentActivity.showFragmentWithArgs(fragmentManager, PlayDetailFragment.class, bundle, R.id.tp_play_detail_container, "PlayerActivity");
         if (fragment != null && fragment instanceof PlayDetailFragment) {
-            ((PlayDetailFragment) fragment).onDataResult(this);
+            ((PlayDetailFragment) fragment).setVideoInfoCallback(this);
         }
         // Playback starts only after the fragment is attached.
         getPlayerView().playVideo(videoInfo);

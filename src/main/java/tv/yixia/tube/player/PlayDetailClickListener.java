@@ -2,9 +2,7 @@ package tv.yixia.tube.player;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Parcelable;
 
-import tv.yixia.tube.SimpleListDataPresent;
 import tv.yixia.tube.card.CardEvent;
 import tv.yixia.tube.card.CardEventHandler;
 import tv.yixia.tube.card.CardEventItem;
@@ -25,14 +23,14 @@ class PlayDetailClickListener extends CardEventHandler {
         // reloads, then the activity plays it. Cards without a VideoData payload are ignored.
         if (CardEvent.Play_Detail == eventItem.getEvent()) {
             final Object data = card.getData();
-            if (data == null || !(data instanceof VideoData)) {
+            if (!(data instanceof VideoData)) {
                 return;
             }
             final VideoData videoData = (VideoData) data;
             fragment.showDetail(videoData);
             Bundle bundle = new Bundle();
-            bundle.putParcelable("data", (Parcelable) data);
-            ((SimpleListDataPresent) fragment.presenter).setSavedBundle(bundle);
+            bundle.putParcelable("data", videoData);
+            fragment.presenter.setSavedBundle(bundle);
             fragment.onLoadMore();
             if (fragment.videoInfoCallback != null) {
                 fragment.videoInfoCallback.onVideoInfoChanged(videoData);

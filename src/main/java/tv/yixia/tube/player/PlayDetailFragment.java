@@ -68,7 +68,7 @@ public class PlayDetailFragment extends BaseListFragment implements DetailViewPr
     @Override
     protected void initView(View rootView) {
         super.initView(rootView);
-        headView = (DetailHeadView) rootView.findViewById(R.id.tp_player_head_ly);
+        headView = rootView.findViewById(R.id.tp_player_head_ly);
         recyclerView.setNestedScrollingEnabled(false);
     }
 

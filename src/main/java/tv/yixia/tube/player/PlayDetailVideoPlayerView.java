@@ -177,7 +177,7 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
     protected void init(Context context) {
         super.init(context);
         coverView = findViewById(R.id.tp_play_cover_img);
-        tipView = (PlayerTipView) findViewById(R.id.tb_play_tip_view);
+        tipView = findViewById(R.id.tb_play_tip_view);
     }
 
     /**

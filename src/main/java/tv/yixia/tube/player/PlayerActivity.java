@@ -109,7 +109,7 @@ public class PlayerActivity extends BasePlayerActivity<PlayDetailVideoPlayerView
         if (videoData == null && savedInstanceState != null) {
             videoData = savedInstanceState.getParcelable("data");
         }
-        if (videoData != null && videoData instanceof VideoData) {
+        if (videoData instanceof VideoData) {
             videoInfo = (VideoData) videoData;
         }
         if (videoInfo == null) {
@@ -118,11 +118,11 @@ public class PlayerActivity extends BasePlayerActivity<PlayDetailVideoPlayerView
         }
         setContentView(R.layout.tp_play_main_activity);
         rateTextView = findViewById(R.id.tb_player_rate_txt);
-        shareImage = (ImageView) findViewById(R.id.tb_share_img);
+        shareImage = findViewById(R.id.tb_share_img);
         rateTextView.setOnClickListener(this);
         shareImage.setOnClickListener(this);
 
-        playerView = (PlayDetailVideoPlayerView) findViewById(R.id.detail_player);
+        playerView = findViewById(R.id.detail_player);
         initPlayer();
 
         playerView.setLockClickListener(new PlayerLockClickListener(this));
@@ -145,7 +145,7 @@ public class PlayerActivity extends BasePlayerActivity<PlayDetailVideoPlayerView
 
         // The fragment reports selected videos back here through onVideoInfoChanged.
         BaseFragment fragment = BaseFragmentActivity.showFragmentWithArgs(fragmentManager, PlayDetailFragment.class, bundle, R.id.tp_play_detail_container, "PlayerActivity");
-        if (fragment != null && fragment instanceof PlayDetailFragment) {
+        if (fragment instanceof PlayDetailFragment) {
             ((PlayDetailFragment) fragment).setVideoInfoCallback(this);
         }
         // Playback starts only after the fragment is attached.
@@ -174,9 +174,7 @@ public class PlayerActivity extends BasePlayerActivity<PlayDetailVideoPlayerView
                 }
                 rateDialog = new RateSelectDialog(this, false, playerView);
             }
-            if (rateDialog != null) {
-                rateDialog.showRates(videoInfo);
-            }
+            rateDialog.showRates(videoInfo);
         } else if (v.getId() == R.id.tb_share_img) {
             ShareHelper.share(videoInfo);
         }

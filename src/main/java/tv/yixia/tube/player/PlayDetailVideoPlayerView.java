@@ -339,7 +339,7 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
         }
 
         VideoRate defaultStream = videoInfo.getFirstStream();
-        if (defaultStream == null || defaultStream.getQuality() == null) {
+        if (defaultStream == null || defaultStream.getFormat() == null) {
             tv.setVisibility(GONE);
             return;
         }
@@ -351,7 +351,7 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
      * "720P". Portrait uses translucent whites, landscape uses greys.
      */
     public void showRateLabel(VideoRate stream, TextView rateText, boolean portrait) {
-        if (rateText == null || stream == null || stream.getQuality() == null) {
+        if (rateText == null || stream == null || stream.getFormat() == null) {
             return;
         }
         if (portrait) {
@@ -372,7 +372,7 @@ public class PlayDetailVideoPlayerView extends VideoPlayerView<VideoData> implem
         spanString.setSpan(new ForegroundColorSpan(color), 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         builder.append(spanString).append("\n");
 
-        spanString = new SpannableString(stream.getQuality().getResolution() + "P");
+        spanString = new SpannableString(stream.getFormat().getResolution() + "P");
         spanString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dip2px(AppContext.get(), 14)), 0, spanString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         if (portrait) {
             color = Color.parseColor("#D1FFFFFF");

@@ -1,8 +1,7 @@
 package tv.yixia.tube.player.stream;
 
 /**
- * One playable stream of a video: its URL and its format. getQuality gives the format, whose
- * resolution labels the stream.
+ * One playable stream of a video: its URL and its format, whose resolution labels the stream.
  */
 public class VideoRate {
     private final StreamFormat format;
@@ -14,10 +13,6 @@ public class VideoRate {
     }
 
     public StreamFormat getFormat() {
-        return format;
-    }
-
-    public StreamFormat getQuality() {
         return format;
     }
 

@@ -44,7 +44,7 @@ public class RateSelectDialog extends Dialog implements View.OnClickListener {
         int padding = (int) (12 * getContext().getResources().getDisplayMetrics().density);
         for (VideoRate rate : video.getStreams()) {
             TextView item = new TextView(getContext());
-            item.setText(rate.getQuality().getResolution() + "P");
+            item.setText(rate.getFormat().getResolution() + "P");
             item.setTag(rate);
             item.setSelected(rate == selected);
             item.setTextColor(rate == selected ? 0xFF2D8CF0 : fullScreen ? 0xD1FFFFFF : 0xFF3B3B4C);

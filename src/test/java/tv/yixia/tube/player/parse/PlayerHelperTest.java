@@ -100,7 +100,7 @@ public class PlayerHelperTest {
         assertEquals(6, rates.size());
         assertEquals("http://127.0.0.1/s/43.webm", rates.get(43).getUrl());
         assertEquals("webm", rates.get(43).getFormat().getExtension());
-        assertEquals(720, rates.get(22).getQuality().getResolution());
+        assertEquals(720, rates.get(22).getFormat().getResolution());
         VideoData video = new Gson().fromJson("{\"video_id\":\"abc\"}", VideoData.class);
         video.classifyStreams(rates);
         assertEquals(2, video.getStreams().size());

@@ -4,6 +4,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.rastermillv2.FrameSequence;
+import android.support.rastermillv2.FrameSequenceDrawable;
+import android.support.rastermillv2.FrameSequenceDrawableTransformation;
+import android.support.rastermillv2.FrameSequenceLoader;
+import android.support.rastermillv2.g_2;
+
+import b.b.a.c.a.BitmapBufferDecoder;
+import b.b.a.c.a.BitmapStreamDecoder;
+import b.b.a.c.a.FrameSequenceBufferDecoder;
+import b.b.a.c.a.FrameSequenceDrawableDecoder;
+import b.b.a.c.a.FrameSequenceDrawableTranscoder;
+import b.b.a.c.a.FrameSequenceStreamDecoder;
 
 import okhttp3.OkHttpClient;
 
@@ -45,8 +56,8 @@ public  class  BbAppGlideModule extends com.bumptech.glide.module.AppGlideModule
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .dontAnimate();
-        requestOptions = requestOptions.optionalTransform(android.support.rastermillv2.d_2.class,
-                new android.support.rastermillv2.f_2(new android.support.rastermillv2.g_2()));
+        requestOptions = requestOptions.optionalTransform(FrameSequenceDrawable.class,
+                new FrameSequenceDrawableTransformation(new g_2()));
         // RGB_565 uses 2 bytes per pixel with no alpha, half of ARGB_8888.
         requestOptions = requestOptions.format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565);
         // This extra option is applied only on API 26 (O) and above.
@@ -62,28 +73,28 @@ public  class  BbAppGlideModule extends com.bumptech.glide.module.AppGlideModule
     public void registerComponents(Context context, com.bumptech.glide.Glide glide, com.bumptech.glide.Registry registry) {
         // The library is set up only if not already ready; if setup fails, the checks below skip
         // every decoder registration.
-        if (!android.support.rastermillv2.e_2.a()) {
-            android.support.rastermillv2.e_2.a(context.getApplicationContext());
+        if (!FrameSequenceLoader.isLoaded()) {
+            FrameSequenceLoader.load(context.getApplicationContext());
         }
-        if (android.support.rastermillv2.e_2.a()) {
+        if (FrameSequenceLoader.isLoaded()) {
             com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool = glide.getBitmapPool();
             com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool = glide.getArrayPool();
 
-            // Each decoder instance is shared between the FrameSequence and the d_2 registrations
-            // below.
-            b.b.a.c.a.c_2 gifByteBuffer = new b.b.a.c.a.c_2(registry.getImageHeaderParsers());
-            b.b.a.c.a.j gifStream = new b.b.a.c.a.j(registry.getImageHeaderParsers(), arrayPool);
+            // Each decoder instance is shared between the FrameSequence and the
+            // FrameSequenceDrawable registrations below.
+            FrameSequenceBufferDecoder gifByteBuffer = new FrameSequenceBufferDecoder(registry.getImageHeaderParsers());
+            FrameSequenceStreamDecoder gifStream = new FrameSequenceStreamDecoder(registry.getImageHeaderParsers(), arrayPool);
 
             registry.prepend(ByteBuffer.class, FrameSequence.class, gifByteBuffer);
             registry.prepend(InputStream.class, FrameSequence.class, gifStream);
-            registry.prepend(ByteBuffer.class, android.support.rastermillv2.d_2.class, new b.b.a.c.a.f_2(bitmapPool, gifByteBuffer));
-            registry.prepend(InputStream.class, android.support.rastermillv2.d_2.class, new b.b.a.c.a.f_2(bitmapPool, gifStream));
-            registry.register(FrameSequence.class, android.support.rastermillv2.d_2.class, new b.b.a.c.a.i(bitmapPool));
+            registry.prepend(ByteBuffer.class, FrameSequenceDrawable.class, new FrameSequenceDrawableDecoder(bitmapPool, gifByteBuffer));
+            registry.prepend(InputStream.class, FrameSequenceDrawable.class, new FrameSequenceDrawableDecoder(bitmapPool, gifStream));
+            registry.register(FrameSequence.class, FrameSequenceDrawable.class, new FrameSequenceDrawableTranscoder(bitmapPool));
 
-            b.b.a.c.a.a_2 bbBitmapBufferDecoder =
-                    new b.b.a.c.a.a_2(context, arrayPool, bitmapPool);
-            b.b.a.c.a.b_2 bbBitmapStreamDecoder =
-                    new b.b.a.c.a.b_2(context, arrayPool, bitmapPool);
+            BitmapBufferDecoder bbBitmapBufferDecoder =
+                    new BitmapBufferDecoder(context, arrayPool, bitmapPool);
+            BitmapStreamDecoder bbBitmapStreamDecoder =
+                    new BitmapStreamDecoder(context, arrayPool, bitmapPool);
             registry.prepend("Bitmap", ByteBuffer.class, Bitmap.class, bbBitmapBufferDecoder);
             registry.prepend("Bitmap", InputStream.class, Bitmap.class, bbBitmapStreamDecoder);
         }

@@ -1,4 +1,4 @@
-// Stand-in for j of the FrameSequence decoders that BbAppGlideModule registers with Glide
+// Stand-in for one of the FrameSequence decoders that BbAppGlideModule registers with Glide
 // (an InputStream to a FrameSequence); these need the native FrameSequence library
 // (android.support.rastermillv2), and BbAppGlideModule registers them only once it is loaded.
 // Without it this decoder takes no source, so Glide's own decoders do the work.
@@ -16,9 +16,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-public class j implements ResourceDecoder<InputStream, FrameSequence> {
+public class FrameSequenceStreamDecoder implements ResourceDecoder<InputStream, FrameSequence> {
 
-    public j(List<ImageHeaderParser> parsers, ArrayPool arrayPool) {
+    public FrameSequenceStreamDecoder(List<ImageHeaderParser> parsers, ArrayPool arrayPool) {
     }
 
     @Override

@@ -1,5 +1,5 @@
-// Stand-in for a_2 of the FrameSequence decoders that BbAppGlideModule registers with Glide
-// (a ByteBuffer to a Bitmap); these need the native FrameSequence library
+// Stand-in for one of the FrameSequence decoders that BbAppGlideModule registers with Glide
+// (an InputStream to a Bitmap); these need the native FrameSequence library
 // (android.support.rastermillv2), and BbAppGlideModule registers them only once it is loaded.
 // Without it this decoder takes no source, so Glide's own decoders do the work.
 package b.b.a.c.a;
@@ -14,20 +14,20 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.io.IOException;
-import java.nio.ByteBuffer;
+import java.io.InputStream;
 
-public class a_2 implements ResourceDecoder<ByteBuffer, Bitmap> {
+public class BitmapStreamDecoder implements ResourceDecoder<InputStream, Bitmap> {
 
-    public a_2(Context context, ArrayPool arrayPool, BitmapPool bitmapPool) {
+    public BitmapStreamDecoder(Context context, ArrayPool arrayPool, BitmapPool bitmapPool) {
     }
 
     @Override
-    public boolean handles(ByteBuffer source, Options options) {
+    public boolean handles(InputStream source, Options options) {
         return false;
     }
 
     @Override
-    public Resource<Bitmap> decode(ByteBuffer source, int width, int height, Options options) throws IOException {
+    public Resource<Bitmap> decode(InputStream source, int width, int height, Options options) throws IOException {
         throw new IOException("FrameSequence native library not loaded");
     }
 }

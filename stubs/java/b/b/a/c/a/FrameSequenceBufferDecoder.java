@@ -1,4 +1,4 @@
-// Stand-in for c_2 of the FrameSequence decoders that BbAppGlideModule registers with Glide
+// Stand-in for one of the FrameSequence decoders that BbAppGlideModule registers with Glide
 // (a ByteBuffer to a FrameSequence); these need the native FrameSequence library
 // (android.support.rastermillv2), and BbAppGlideModule registers them only once it is loaded.
 // Without it this decoder takes no source, so Glide's own decoders do the work.
@@ -15,9 +15,9 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public class c_2 implements ResourceDecoder<ByteBuffer, FrameSequence> {
+public class FrameSequenceBufferDecoder implements ResourceDecoder<ByteBuffer, FrameSequence> {
 
-    public c_2(List<ImageHeaderParser> parsers) {
+    public FrameSequenceBufferDecoder(List<ImageHeaderParser> parsers) {
     }
 
     @Override

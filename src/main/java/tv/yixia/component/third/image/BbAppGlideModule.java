@@ -3,6 +3,7 @@ package tv.yixia.component.third.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.util.Log;
 import android.support.rastermillv2.FrameSequence;
 import android.support.rastermillv2.FrameSequenceDrawable;
 import android.support.rastermillv2.FrameSequenceDrawableTransformation;
@@ -41,14 +42,13 @@ public  class  BbAppGlideModule extends com.bumptech.glide.module.AppGlideModule
 
     @Override
     public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
-        int logLevel = 5;
-        builder.setLogLevel(logLevel);
+        builder.setLogLevel(Log.WARN);
         // Built once per module instance and reused on later calls.
         if (memorySizeCalculator == null) {
-            com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder b = new com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder(context);
-            b.setBitmapPoolScreens(0.25f);
-            b.setMemoryCacheScreens(0.15f);
-            memorySizeCalculator = b.build();
+            com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder calculatorBuilder = new com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder(context);
+            calculatorBuilder.setBitmapPoolScreens(0.25f);
+            calculatorBuilder.setMemoryCacheScreens(0.15f);
+            memorySizeCalculator = calculatorBuilder.build();
         }
         builder.setMemorySizeCalculator(memorySizeCalculator);
         // Size argument is 30 * 1024 * 1024 = 31,457,280 bytes, i.e. 30 MiB.

@@ -21,6 +21,6 @@ class ClearDiskCacheTask implements Runnable {
     @Override
     public void run() {
         // Blocking disk work, so ImageManager submits this to the thread pool.
-        ImageLoader.getRequestManager(context).clearDiskCache();
+        ImageLoader.getGlide(context).clearDiskCache();
     }
 }

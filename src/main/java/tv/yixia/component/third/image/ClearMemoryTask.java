@@ -17,6 +17,6 @@ class ClearMemoryTask implements Runnable {
 
     @Override
     public void run() {
-        ImageLoader.getRequestManager(context).clearMemory();
+        ImageLoader.getGlide(context).clearMemory();
     }
 }

@@ -8,9 +8,9 @@ import com.bumptech.glide.Glide;
 public final class ImageLoader {
 
     /**
-     * Plain manager, not cast to ImageRequestManager.
+     * The Glide instance itself, not a request manager.
      */
-    public static Glide getRequestManager(Context context) {
+    public static Glide getGlide(Context context) {
         return Glide.get(context);
     }
 

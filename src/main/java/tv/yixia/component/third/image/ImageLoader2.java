@@ -20,7 +20,7 @@ public class ImageLoader2 {
      * Sets Glide up with BbAppGlideModule ahead of the first load.
      */
     public void init(Context context) {
-        ImageLoader.getRequestManager(context);
+        ImageLoader.getGlide(context);
     }
 
     public void loadImage(Context context, ImageView view, String imageUrl, int placeHolder) {

@@ -48,9 +48,9 @@ public class ImageManager implements ImageManagerApi {
         try {
             // UI_HIDDEN frees the memory cache; every other level is forwarded unchanged.
             if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-                ImageLoader.getRequestManager(context).clearMemory();
+                ImageLoader.getGlide(context).clearMemory();
             } else {
-                ImageLoader.getRequestManager(context).onTrimMemory(level);
+                ImageLoader.getGlide(context).onTrimMemory(level);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,9 +21,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @SuppressWarnings("unchecked")
     @Override
     public ImageRequestBuilder<TranscodeType> clone() {
-        ImageRequestBuilder<TranscodeType> result =
-                (ImageRequestBuilder<TranscodeType>) super.clone();
-        return result;
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 
     public ImageRequestBuilder<TranscodeType> withPlaceholder(int placeholderId) {

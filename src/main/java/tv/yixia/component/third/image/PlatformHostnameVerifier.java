@@ -5,9 +5,9 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * Checks the host against the certificate with the platform's default verifier
+ * Checks the host against the certificate with the platform's default verifier.
  */
-final class TrustAllHostnameVerifier implements HostnameVerifier {
+final class PlatformHostnameVerifier implements HostnameVerifier {
 
     @Override
     public boolean verify(String hostname, SSLSession session) {

@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import tv.yixia.tbcommonview.recyclerview.callback.Cancelable;
 import tv.yixia.tbcommonview.recyclerview.callback.LoadMoreListener;
-import tv.yixia.tbcommonview.recyclerview.callback.RetryListener;
+import tv.yixia.tbcommonview.recyclerview.callback.NetworkErrorListener;
+import tv.yixia.tbcommonview.recyclerview.callback.RefreshListener;
 import tv.yixia.tbcommonview.recyclerview.view.LoadingFooter;
 import tv.yixia.tbcommonview.recyclerview.view.PullRefreshHeader;
 import tv.yixia.tube.resource.StyleableIds;
@@ -18,7 +18,7 @@ import tv.yixia.tube.resource.StyleableIds;
 /**
  * A list with pull-to-refresh at the top (PullRefreshHeader) and a load-more footer at the end
  * (LoadingFooter). Its adapter is an LRecyclerViewAdapter, which gets the header and footer rows.
- * A pull released past the header's height calls the RetryListener's onRetry2 (the refresh); the
+ * A pull released past the header's height calls the RefreshListener's onRefresh; the
  * list coming to rest on its last row calls the LoadMoreListener; refreshComplete ends either.
  */
 public class LRecyclerView extends RecyclerView {
@@ -26,7 +26,7 @@ public class LRecyclerView extends RecyclerView {
     private final PullRefreshHeader header;
     private final LoadingFooter footer;
 
-    private RetryListener refreshListener;
+    private RefreshListener refreshListener;
     private LoadMoreListener loadMoreListener;
 
     private boolean pullRefreshEnabled;
@@ -94,7 +94,7 @@ public class LRecyclerView extends RecyclerView {
                 if (pullRefreshEnabled && isOnTop() && header.getVisibleHeight() > 0 && header.onRelease() && !refreshing) {
                     refreshing = true;
                     if (refreshListener != null) {
-                        refreshListener.onRetry2();
+                        refreshListener.onRefresh();
                     }
                 }
                 break;
@@ -168,9 +168,9 @@ public class LRecyclerView extends RecyclerView {
 
     /**
      * Shows the network-error footer; a tap on it shows "loading" and calls
-     * listener.cancelAnimations(), which loads the page again.
+     * listener.onNetworkErrorClick(), which loads the page again.
      */
-    public void setOnNetWorkErrorListener(final Cancelable listener) {
+    public void setOnNetWorkErrorListener(final NetworkErrorListener listener) {
         footer.setNetworkError();
         footer.setOnClickListener(new OnClickListener() {
             @Override
@@ -178,12 +178,12 @@ public class LRecyclerView extends RecyclerView {
                 footer.setOnClickListener(null);
                 loadingMore = true;
                 footer.setLoading();
-                listener.cancelAnimations();
+                listener.onNetworkErrorClick();
             }
         });
     }
 
-    public void setOnRefreshListener(RetryListener listener) {
+    public void setOnRefreshListener(RefreshListener listener) {
         refreshListener = listener;
     }
 

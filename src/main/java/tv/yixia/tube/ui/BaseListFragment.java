@@ -19,9 +19,9 @@ import tv.yixia.tbcommonview.ToastUtils;
 import tv.yixia.tbcommonview.recyclerview.LLinearLayoutManager;
 import tv.yixia.tbcommonview.recyclerview.LRecyclerView;
 import tv.yixia.tbcommonview.recyclerview.LRecyclerViewAdapter;
-import tv.yixia.tbcommonview.recyclerview.callback.Cancelable;
+import tv.yixia.tbcommonview.recyclerview.callback.NetworkErrorListener;
 import tv.yixia.tbcommonview.recyclerview.callback.LoadMoreListener;
-import tv.yixia.tbcommonview.recyclerview.callback.RetryListener;
+import tv.yixia.tbcommonview.recyclerview.callback.RefreshListener;
 import tv.yixia.tbcommonview.recyclerview.view.ListViewCallback;
 import tv.yixia.tube.R;
 import tv.yixia.tube.SimpleListDataPresent;
@@ -39,7 +39,7 @@ import tv.yixia.tube.model2.ItemList;
  * Each load is either a refresh or a page append, marked by the refreshing and loadingMore flags.
  * showListData reads those flags to decide whether results replace the cards or are appended.
  */
-public abstract class BaseListFragment extends PresenterFragment<SimpleListDataPresent> implements RetryListener, Cancelable,
+public abstract class BaseListFragment extends PresenterFragment<SimpleListDataPresent> implements RefreshListener, NetworkErrorListener,
         LoadMoreListener, CommonTipsView.TipCallback, ListViewCallback, SimpleListDataPresent.SimpleListView<ItemList> {
 
     /**
@@ -241,7 +241,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
      * Otherwise, and for an empty list, the next page is requested.
      */
     @Override
-    public void cancelAnimations() {
+    public void onNetworkErrorClick() {
         if (destroyed) {
             return;
         }
@@ -415,7 +415,7 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
      * Runs a full refresh only while isAdded() holds and the fragment is not destroyed.
      */
     @Override
-    public void onRetry2() {
+    public void onRefresh() {
         if (!isAdded()) {
             return;
         }

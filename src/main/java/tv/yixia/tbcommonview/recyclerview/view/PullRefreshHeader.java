@@ -327,9 +327,9 @@ public class PullRefreshHeader extends LinearLayout implements HeaderCallback {
      * 重置头部状态
      */
     public void resetHeader() {
-        // State 3 makes setVisibleHeight(0) take the non-pulling branch and then move to state 0
-        // through setState, resetting the tip and animation.
-        state = 3;
+        // STATE_REFRESHED makes setVisibleHeight(0) take the non-pulling branch and then move to
+        // STATE_NORMAL through setState, resetting the tip and animation.
+        state = STATE_REFRESHED;
         // This is set before the cancels, so a hideRunnable posted by the text animator's end
         // callback finds hidePending true and does nothing.
         hidePending = true;
@@ -473,7 +473,7 @@ public class PullRefreshHeader extends LinearLayout implements HeaderCallback {
         // 0.
         LayoutParams lpHeader = (LayoutParams) headerContainer.getLayoutParams();
         //整体偏移高度
-        lpHeader.setMargins(0, -1 * headerHeight, 0, 0);
+        lpHeader.setMargins(0, -headerHeight, 0, 0);
 
         headLayout.measure(0, 0);
         // Frames start changing once pullOffset passes this value, tb_dimen_6 below full height.
@@ -587,7 +587,7 @@ public class PullRefreshHeader extends LinearLayout implements HeaderCallback {
             return true;
         }
         //对刷新完成处理
-        if (state == 3) {
+        if (state == STATE_REFRESHED) {
             // While the finished header is taller than headerHeight, moves are swallowed;
             // otherwise the pending hide is dropped and the header returns to state 0 for a new
             // pull.
@@ -600,7 +600,7 @@ public class PullRefreshHeader extends LinearLayout implements HeaderCallback {
             }
             updateTipView.setText(refreshTip == null ? "" : refreshTip);
             setUpdataTipTxVisible(View.GONE);
-            state = 0;//跳转正常模式
+            state = STATE_NORMAL;//跳转正常模式
         }
         //更新高度
         if (animate) {
@@ -684,7 +684,7 @@ public class PullRefreshHeader extends LinearLayout implements HeaderCallback {
         if (state != STATE_REFRESHING) {
             // Written directly, skipping setState, so the tip text and loading animation are left
             // unchanged.
-            state = 0;
+            state = STATE_NORMAL;
             animateToHeight(0);
         }
         return isTargetHeight;

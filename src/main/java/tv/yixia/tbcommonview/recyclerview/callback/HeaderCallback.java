@@ -15,7 +15,7 @@ public interface HeaderCallback {
      * Pull down the header by the given distance, return true if the pull is consumed.
      * Animate param is whether to animate the height change.
      */
-    boolean onPull(float visibleHeight, float move, boolean animate, long delay);
+    boolean onPull(float distance, float move, boolean animate, long delay);
 
     /**
      * Return true if the header is pulled enough to start refreshing.

@@ -263,30 +263,30 @@ public class PullRefreshHeader extends LinearLayout implements HeaderCallback {
         if (height < 0)
             height = 0;
         final LayoutParams lp = (LayoutParams) headerContainer.getLayoutParams();
-        int dis = height - headerHeight;
-        if (dis >= 0) {
+        int extraHeight = height - headerHeight;
+        if (extraHeight >= 0) {
             lp.height = height;
             lp.setMargins(0, 0, 0, 0);
         } else {
             lp.height = headerHeight;
-            lp.setMargins(0, dis, 0, 0);
+            lp.setMargins(0, extraHeight, 0, 0);
         }
         headerContainer.setLayoutParams(lp);
         // While pulling, headLayout is lifted by half the spare space. Example: height 200 and a
         // headLayout 80 tall give bottomMargin 60.
         if (state < STATE_REFRESHING) {
             ViewGroup.MarginLayoutParams refreshParams = (ViewGroup.MarginLayoutParams) headLayout.getLayoutParams();
-            int sdis = (Math.abs(height) - headLayout.getHeight());
-            refreshParams.bottomMargin = sdis < 0 ? 0 : sdis >> 1;
+            int spareHeight = (Math.abs(height) - headLayout.getHeight());
+            refreshParams.bottomMargin = spareHeight < 0 ? 0 : spareHeight >> 1;
             headLayout.setLayoutParams(refreshParams);//更新
             //设置贝塞尔曲线放大点
             pullBezier.setAssistPoint((int) touchX);
-            ViewGroup.LayoutParams gl = pullBezier.getLayoutParams();
-            gl.height = height;
-            if (gl.height > 0) {
+            ViewGroup.LayoutParams bezierParams = pullBezier.getLayoutParams();
+            bezierParams.height = height;
+            if (bezierParams.height > 0) {
                 pullBezier.onVisibilityChanged(pullBezier, VISIBLE);
             }
-            pullBezier.setLayoutParams(gl);//更新贝塞尔布局高度
+            pullBezier.setLayoutParams(bezierParams);//更新贝塞尔布局高度
         } else {
             //刷新中
             if (state == STATE_REFRESHING) {
@@ -384,17 +384,17 @@ public class PullRefreshHeader extends LinearLayout implements HeaderCallback {
         // headerHeight. For example, headerHeight 150 with topMargin -150 gives 0. With a
         // non-negative margin, lp.height is overwritten by headerHeight.
         LayoutParams lp = (LayoutParams) headerContainer.getLayoutParams();
-        int visibelHeight = 0;
+        int visibleHeight = 0;
         if (lp.topMargin >= 0) {
             if (lp.height <= 0) {
                 lp.height = headerHeight;
             }
-            visibelHeight = lp.height + lp.topMargin;
+            visibleHeight = lp.height + lp.topMargin;
         } else {
-            int fheight = lp.height > 0 ? lp.height : headerHeight;
-            visibelHeight = fheight + lp.topMargin;
+            int containerHeight = lp.height > 0 ? lp.height : headerHeight;
+            visibleHeight = containerHeight + lp.topMargin;
         }
-        return visibelHeight;
+        return visibleHeight;
     }
 
     private String pullTip;
@@ -425,9 +425,9 @@ public class PullRefreshHeader extends LinearLayout implements HeaderCallback {
         }
         updateTipView.setVisibility(visiblity);
         //皮肤颜色处理
-        boolean dmodel = SkinChangeHelper.getInstance().isDefaultMode();
-        int bdrawable = dmodel ? ColorRes.theme_page_bg_FAFAFA_dmodel : ColorRes.theme_page_bg_FAFAFA_night;
-        updateTipView.setBackgroundResource(bdrawable);
+        boolean defaultMode = SkinChangeHelper.getInstance().isDefaultMode();
+        int bgColorRes = defaultMode ? ColorRes.theme_page_bg_FAFAFA_dmodel : ColorRes.theme_page_bg_FAFAFA_night;
+        updateTipView.setBackgroundResource(bgColorRes);
     }
 
     @Override
@@ -478,22 +478,22 @@ public class PullRefreshHeader extends LinearLayout implements HeaderCallback {
         headLayout.measure(0, 0);
         // Frames start changing once pullOffset passes this value, tb_dimen_6 below full height.
         pullThreshold = headerHeight - getResources().getDimension(DimenRes.tb_dimen_6);
-        Context con = getContext();
+        Context context = getContext();
         //语言文字
-        pullTip = con.getResources().getString(StringIds.pull_to_refresh);
-        releaseTip = con.getResources().getString(StringIds.release_to_refresh);
-        refreshingTip = con.getResources().getString(StringIds.refreshing);
+        pullTip = context.getResources().getString(StringIds.pull_to_refresh);
+        releaseTip = context.getResources().getString(StringIds.release_to_refresh);
+        refreshingTip = context.getResources().getString(StringIds.refreshing);
         tipText.setText(pullTip);//默认文案展示
         //更新提示 大小
-        int[] whs = UIUtils.measureView(refreshLayout);
+        int[] refreshLayoutSize = UIUtils.measureView(refreshLayout);
         // The tip view gets refreshLayout's measured height, so it covers the same band when
         // shown.
-        pullBezier.setMiniFullColorHeight(whs[1]);
-        ViewGroup.LayoutParams lp2 = updateTipView.getLayoutParams();
-        if (lp2 != null) {
-            lp2.height = whs[1];
-            tipHeight = whs[1];
-            updateTipView.setLayoutParams(lp2);
+        pullBezier.setMiniFullColorHeight(refreshLayoutSize[1]);
+        ViewGroup.LayoutParams tipParams = updateTipView.getLayoutParams();
+        if (tipParams != null) {
+            tipParams.height = refreshLayoutSize[1];
+            tipHeight = refreshLayoutSize[1];
+            updateTipView.setLayoutParams(tipParams);
         }
     }
 
@@ -570,12 +570,12 @@ public class PullRefreshHeader extends LinearLayout implements HeaderCallback {
      * header下拉的处理
      */
     @Override
-    public boolean onPull(float currentHeight, float direction, boolean animate, long duration) {
+    public boolean onPull(float distance, float direction, boolean animate, long duration) {
         //隐藏动画处理
         if (getVisibleHeight() <= 0) {
             // If the header is hidden and there is no downward pull, this returns false so the
             // move is not consumed.
-            if (currentHeight <= 0) {
+            if (distance <= 0) {
                 return false;
             }
         }
@@ -605,12 +605,12 @@ public class PullRefreshHeader extends LinearLayout implements HeaderCallback {
         //更新高度
         if (animate) {
             //算出高度
-            int newVisibleHeight = (int) currentHeight + getVisibleHeight();
+            int newVisibleHeight = (int) distance + getVisibleHeight();
             //动画
             animateToHeight(newVisibleHeight);//高度更新
         } else {
             //更新可视高度
-            int newVisibleHeight = (int) currentHeight + getVisibleHeight();
+            int newVisibleHeight = (int) distance + getVisibleHeight();
             //更新
             setVisibleHeight(newVisibleHeight);
             //尖距离
@@ -670,12 +670,10 @@ public class PullRefreshHeader extends LinearLayout implements HeaderCallback {
     public boolean onRelease() {
         // Returns true only when this release enters REFRESHING.
         int currentHeight = getVisibleHeight();
-        boolean isTargetHeight = false;
+        boolean refreshStarted = false;
         if (getVisibleHeight() > headerHeight && state < STATE_REFRESHING) {
             setState(STATE_REFRESHING);
-            isTargetHeight = true;
-        } else {
-            isTargetHeight = false;
+            refreshStarted = true;
         }
         // While refreshing, an overpulled header settles back to headerHeight.
         if (state == STATE_REFRESHING && currentHeight > headerHeight) {
@@ -687,7 +685,7 @@ public class PullRefreshHeader extends LinearLayout implements HeaderCallback {
             state = STATE_NORMAL;
             animateToHeight(0);
         }
-        return isTargetHeight;
+        return refreshStarted;
     }
 
     /**

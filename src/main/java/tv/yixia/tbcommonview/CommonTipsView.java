@@ -67,9 +67,9 @@ public class CommonTipsView extends RelativeLayout implements View.OnClickListen
 
     private void initViews(Context context) {
         View.inflate(context, LayoutRes.tb_common_tip_ly, this);
-        shimmerLayout = (ShimmerFrameLayout) findViewById(IdRes.shimmer_layout);
-        shimmerImage = (ImageView) findViewById(IdRes.shimmer_layout_img);
-        shimmerImageAlt = (ImageView) findViewById(IdRes.shimmer_layout_img2);
+        shimmerLayout = findViewById(IdRes.shimmer_layout);
+        shimmerImage = findViewById(IdRes.shimmer_layout_img);
+        shimmerImageAlt = findViewById(IdRes.shimmer_layout_img2);
         // The mode is fixed once at inflation. stopLoading and showLoading must branch the same
         // way, because loadingDrawable exists only when displayMode is not 0.
         if (displayMode == 0) {
@@ -91,7 +91,7 @@ public class CommonTipsView extends RelativeLayout implements View.OnClickListen
             // Created stopped, so the indicator only runs after showLoading.
             loadingDrawable.stop();
         }
-        tipLayout = (RelativeLayout) findViewById(IdRes.tips_tip_ly);
+        tipLayout = findViewById(IdRes.tips_tip_ly);
         // Configured even when the shimmer layout is hidden. Auto start is off, so attaching to a
         // window does not start it.
         if (shimmerLayout != null) {
@@ -99,8 +99,8 @@ public class CommonTipsView extends RelativeLayout implements View.OnClickListen
             shimmerHighlight.setAutoStart(false).setDuration(3000L);
             shimmerLayout.setShimmer(shimmerHighlight.build());
         }
-        contentText = (TextView) findViewById(IdRes.tip_content_tx);
-        clickableText = (TextView) findViewById(IdRes.tip_clickable_tx);
+        contentText = findViewById(IdRes.tip_content_tx);
+        clickableText = findViewById(IdRes.tip_clickable_tx);
         clickableText.setOnClickListener(this);
         // Taps on the whole view and on clickableText both go to onClick.
         setOnClickListener(this);

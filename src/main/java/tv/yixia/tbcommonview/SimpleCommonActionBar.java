@@ -31,10 +31,10 @@ public class SimpleCommonActionBar extends LinearLayout {
         super(context, attrs, defStyle);
         setOrientation(HORIZONTAL);
         View.inflate(context, LayoutRes.tb_common_action_bar, this);
-        backButton = (ImageView) findViewById(IdRes.tb_action_bar_back);
-        titleText = (TextView) findViewById(IdRes.tb_action_bar_title);
+        backButton = findViewById(IdRes.tb_action_bar_back);
+        titleText = findViewById(IdRes.tb_action_bar_title);
         backButton.setOnClickListener(new BackClickListener(this));
-        rightMenuContainer = (FrameLayout) findViewById(IdRes.tb_action_bar_right_fl);
+        rightMenuContainer = findViewById(IdRes.tb_action_bar_right_fl);
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.SimpleCommonActionBar, defStyle, 0);
         backButton.setImageResource(a.getResourceId(StyleableIds.SimpleCommonActionBar_backIcon, DrawableRes.tb_common_back_black));
         // A hidden back icon uses INVISIBLE, so it keeps its space and the title does not shift.

@@ -86,7 +86,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {
             View tab = inflate(getContext(), LayoutRes.tb_common_layout_tab, null);
-            TextView title = (TextView) tab.findViewById(IdRes.tv_tab_title);
+            TextView title = tab.findViewById(IdRes.tv_tab_title);
             title.setText(adapter.getPageTitle(i));
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             tab.setPadding(tabPadding, 0, tabPadding, 0);

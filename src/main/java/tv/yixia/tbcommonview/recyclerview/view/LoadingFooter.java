@@ -78,7 +78,7 @@ public class LoadingFooter extends FrameLayout implements FootViewCallback {
     @Override
     public void setLoading() {
         loadingView = show(loadingView, IdRes.loading_viewstub);
-        TextView text = (TextView) loadingView.findViewById(IdRes.loading_text);
+        TextView text = loadingView.findViewById(IdRes.loading_text);
         text.setText(loadingText);
         if (hintColor != 0) {
             text.setTextColor(hintColor);
@@ -92,7 +92,7 @@ public class LoadingFooter extends FrameLayout implements FootViewCallback {
     @Override
     public void setNoMore() {
         endView = show(endView, IdRes.end_viewstub);
-        TextView text = (TextView) endView.findViewById(IdRes.loading_end_text);
+        TextView text = endView.findViewById(IdRes.loading_end_text);
         text.setText(endText);
         if (hintColor != 0) {
             text.setTextColor(hintColor);
@@ -102,7 +102,7 @@ public class LoadingFooter extends FrameLayout implements FootViewCallback {
     @Override
     public void setNetworkError() {
         errorView = show(errorView, IdRes.network_error_viewstub);
-        TextView text = (TextView) errorView.findViewById(IdRes.network_error_text);
+        TextView text = errorView.findViewById(IdRes.network_error_text);
         text.setText(errorText);
         if (hintColor != 0) {
             text.setTextColor(hintColor);

@@ -457,12 +457,12 @@ public class PullRefreshHeader extends LinearLayout implements HeaderCallback {
         addView(headerContainer, lp);
         setGravity(Gravity.BOTTOM);
 
-        headLayout = (FrameLayout) findViewById(IdRes.bb_refresh_head_ly);
-        refreshLayout = (LinearLayout) findViewById(IdRes.refresh_layout);
-        tipText = (TextView) findViewById(IdRes.pull_to_refresh_text);
-        cycleImage = (ImageView) headLayout.findViewById(IdRes.pull_down_refresh_cycle_img);
-        updateTipView = (TextView) findViewById(IdRes.update_tip_tx);
-        pullBezier = (PullBezier2View) findViewById(IdRes.pull_ellipse_view);
+        headLayout = findViewById(IdRes.bb_refresh_head_ly);
+        refreshLayout = findViewById(IdRes.refresh_layout);
+        tipText = findViewById(IdRes.pull_to_refresh_text);
+        cycleImage = headLayout.findViewById(IdRes.pull_down_refresh_cycle_img);
+        updateTipView = findViewById(IdRes.update_tip_tx);
+        pullBezier = findViewById(IdRes.pull_ellipse_view);
 
         // headerHeight is the measured height right after inflation; margins, thresholds and state
         // changes are all relative to it.

@@ -3,6 +3,7 @@ package tv.yixia.tbcommonview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.support.v4.widget.CircularProgressDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -81,8 +82,8 @@ public class CommonTipsView extends RelativeLayout implements View.OnClickListen
             shimmerImageAlt.setVisibility(View.VISIBLE);
             loadingDrawable = new LoadingDrawable(getContext(), shimmerImageAlt);
             loadingDrawable.setBackgroundColor(getResources().getColor(ColorRes.tb_transparent));
-            loadingDrawable.setColorSchemeColors(new int[]{getResources().getColor(ColorRes.tb_black_color)});
-            loadingDrawable.updateSizes(0);
+            loadingDrawable.setColorSchemeColors(getResources().getColor(ColorRes.tb_black_color));
+            loadingDrawable.updateSizes(CircularProgressDrawable.LARGE);
             loadingDrawable.setArrowScale(1.0f);
             loadingDrawable.setStartEndTrim(0.0f, 0.1f);
             loadingDrawable.showArrow(false);

@@ -14,7 +14,7 @@ public class LoadingDrawable extends CircularProgressDrawable {
     }
 
     /**
-     * 0 is the large ring, 1 the default one.
+     * LARGE or DEFAULT, the ring sizes of CircularProgressDrawable.
      */
     public void updateSizes(int size) {
         setStyle(size);

@@ -56,12 +56,12 @@ public final class ShimmerDrawable extends Drawable {
         final Shader shader;
         // Shape 1 is radial, anything else is linear.
         if (config.shape == 1) {
-            double d = Math.max(width, height);
+            double longerSide = Math.max(width, height);
             // The radius is the longer side divided by root two; a 200x100 highlight gives about
             // 141.
-            double r = d / Math.sqrt((double) 2);
+            double radius = longerSide / Math.sqrt((double) 2);
             shader = new RadialGradient(
-                    width / 2f, height / 2f, (float) r,
+                    width / 2f, height / 2f, (float) radius,
                     config.colors, config.positions, Shader.TileMode.CLAMP);
         } else {
             // Directions 1 and 3 run vertically.

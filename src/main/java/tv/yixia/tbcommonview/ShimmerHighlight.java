@@ -126,8 +126,8 @@ public class ShimmerHighlight {
         }
 
         static int withAlpha(int color, float alpha) {
-            int a = (int) (Math.min(1f, Math.max(0f, alpha)) * 255f);
-            return (a << 24) | (color & 0x00FFFFFF);
+            int alphaByte = (int) (Math.min(1f, Math.max(0f, alpha)) * 255f);
+            return (alphaByte << 24) | (color & 0x00FFFFFF);
         }
     }
 

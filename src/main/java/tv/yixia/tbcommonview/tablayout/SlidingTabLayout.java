@@ -124,8 +124,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         View tab = tabsContainer.getChildAt(position);
         if (tab != null) {
             // keeps the current tab (with its share of the way to the next) in the middle
-            int next = tab.getWidth();
-            int target = tab.getLeft() + (int) (positionOffset * next) - (getWidth() - next) / 2;
+            int tabWidth = tab.getWidth();
+            int target = tab.getLeft() + (int) (positionOffset * tabWidth) - (getWidth() - tabWidth) / 2;
             scrollTo(target, 0);
         }
         invalidate();

@@ -16,7 +16,7 @@ class BackClickListener implements View.OnClickListener{
     public void onClick(View v) {
         Context context = actionBar.getContext();
         // Only an Activity can handle back; any other context makes the click do nothing.
-        if(context!=null && context instanceof Activity){
+        if(context instanceof Activity){
             ((Activity)context).onBackPressed();
         }
     }

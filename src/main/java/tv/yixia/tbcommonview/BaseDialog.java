@@ -21,7 +21,7 @@ public abstract class BaseDialog extends Dialog implements DialogInterface.OnDis
 
     public BaseDialog(Context context, int theme) {
         super(context, theme);
-        if (context != null && context instanceof Activity) {
+        if (context instanceof Activity) {
             setOwnerActivity((Activity) context);
         }
         // TAG is static, so it always holds the class name of the dialog constructed most
@@ -57,7 +57,7 @@ public abstract class BaseDialog extends Dialog implements DialogInterface.OnDis
             }
             return;
         }
-        if (context != null && activityDialog && ((Activity) context).isFinishing()) {
+        if (context.isFinishing()) {
             if (Log2.isEnabled()) {
                 Log2.warn(TAG, "activity is finished,弹窗不显示!");
             }

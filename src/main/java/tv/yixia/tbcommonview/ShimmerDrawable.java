@@ -59,7 +59,7 @@ public final class ShimmerDrawable extends Drawable {
             double longerSide = Math.max(width, height);
             // The radius is the longer side divided by root two; a 200x100 highlight gives about
             // 141.
-            double radius = longerSide / Math.sqrt((double) 2);
+            double radius = longerSide / Math.sqrt(2);
             shader = new RadialGradient(
                     width / 2f, height / 2f, (float) radius,
                     config.colors, config.positions, Shader.TileMode.CLAMP);

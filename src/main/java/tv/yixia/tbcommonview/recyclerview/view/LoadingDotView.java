@@ -26,7 +26,6 @@ class LoadingDotView extends ImageView {
         super(context);
 
         final float density = getContext().getResources().getDisplayMetrics().density;
-        int finalColor = color;
         // Pixel values truncate: at density 2 the y offset is 3px and shadowRadius is 7px.
         final int shadowYOffset = (int) (1.75f * density); // 阴影y偏移
         final int shadowXOffset = (int) (0 * density); // 阴影x偏移
@@ -50,7 +49,7 @@ class LoadingDotView extends ImageView {
             setPadding(padding, padding, padding, padding); // 填充
         }
 
-        circle.getPaint().setColor(finalColor);
+        circle.getPaint().setColor(color);
         ViewCompat.setBackground(this, circle);
     }
 

@@ -113,7 +113,7 @@ public class CircleImageView extends ImageView {
         }
 
         shadowPaint.setAntiAlias(true);
-        shadowPaint.setColor(0x4c000000);
+        shadowPaint.setColor(shadowColor);
         shadowPaint.setStyle(Paint.Style.STROKE);
         shadowPaint.setShadowLayer(DEFAULT_SHADOW_RADIUS, DEFAULT_SHADOW_OFFSET, shadowRadius, shadowColor);
         shadowPaint.setAlpha(254);
@@ -241,12 +241,12 @@ public class CircleImageView extends ImageView {
         setBorderColor(getContext().getResources().getColor(borderColorRes));
     }
 
-    public void setBorderOverlay(boolean y) {
-        if (y == borderOverlay) {
+    public void setBorderOverlay(boolean borderOverlay) {
+        if (borderOverlay == this.borderOverlay) {
             return;
         }
 
-        borderOverlay = y;
+        this.borderOverlay = borderOverlay;
         updateShader();
     }
 

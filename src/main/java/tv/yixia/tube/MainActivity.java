@@ -51,7 +51,7 @@ public class MainActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tb_main_activity);
         setSwipeBackEnabled(false);
-        bottomNav = (MainCustomBottomNav) findViewById(R.id.tb_common_nav_view);
+        bottomNav = findViewById(R.id.tb_common_nav_view);
         bottomNav.setOnClickListener(tabClickListener);
         // Restore the tab before the addTab calls, because addTab marks an item as selected by
         // comparing its label with currentTab.

@@ -207,8 +207,8 @@ public abstract class BaseListFragment extends PresenterFragment<SimpleListDataP
 
     @Override
     protected void initView(View view) {
-        recyclerView = (LRecyclerView) view.findViewById(R.id.tb_lst_view);
-        tipsView = (CommonTipsView) view.findViewById(R.id.tb_tips_ly);
+        recyclerView = view.findViewById(R.id.tb_lst_view);
+        tipsView = view.findViewById(R.id.tb_tips_ly);
         tipsView.setStyle(true);
     }
 

@@ -33,7 +33,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
     @Override
     protected void initView(View view) {
         super.initView(view);
-        actionBar = (HomeActionBarWithSearch) view.findViewById(R.id.tb_action_bar);
+        actionBar = view.findViewById(R.id.tb_action_bar);
         actionBar.setOnClickListener(this);
     }
 

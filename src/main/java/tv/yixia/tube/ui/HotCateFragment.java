@@ -41,10 +41,10 @@ public class HotCateFragment extends PresenterFragment<HotCateDataPresent> imple
 
     @Override
     protected void initView(View view) {
-        actionBar = (SimpleCommonActionBar) view.findViewById(R.id.tb_common_actionbar_view);
-        tabLayout = (SlidingTabLayout) view.findViewById(R.id.tb_hot_cate_tab_view);
-        viewPager = (FixedViewPager) view.findViewById(R.id.tb_viewpager);
-        tipsView = (CommonTipsView) view.findViewById(R.id.tb_common_tip_view);
+        actionBar = view.findViewById(R.id.tb_common_actionbar_view);
+        tabLayout = view.findViewById(R.id.tb_hot_cate_tab_view);
+        viewPager = view.findViewById(R.id.tb_viewpager);
+        tipsView = view.findViewById(R.id.tb_common_tip_view);
         View rightMenuView = View.inflate(context, R.layout.tb_search_ly, null);
         actionBar.addRightMenu(rightMenuView);
         rightMenuView.setOnClickListener(this);

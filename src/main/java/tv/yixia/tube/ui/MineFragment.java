@@ -43,7 +43,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         view.findViewById(R.id.tb_setting_txt).setOnClickListener(this);
         view.findViewById(R.id.tb_play_records_txt).setOnClickListener(this);
         playLayout = view.findViewById(R.id.tb_play_ly);
-        recyclerView = (FixRecyclerView) view.findViewById(R.id.tb_lst_view);
+        recyclerView = view.findViewById(R.id.tb_lst_view);
         playLayout.setVisibility(View.GONE);
         // The listener added here is removed in onDestroyView. Changes re-query with 20 instead of
         // the 10 used here.

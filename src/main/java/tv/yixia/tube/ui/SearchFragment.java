@@ -82,10 +82,10 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void initView(View cacheView) {
-        backImage = (ImageView) cacheView.findViewById(R.id.tb_action_bar_back);
-        goSearchText = (TextView) cacheView.findViewById(R.id.tb_go_search_txt);
-        searchEdit = (EditText) cacheView.findViewById(R.id.tb_search_eTxt);
-        closeImage = (ImageView) cacheView.findViewById(R.id.tb_search_close_img);
+        backImage = cacheView.findViewById(R.id.tb_action_bar_back);
+        goSearchText = cacheView.findViewById(R.id.tb_go_search_txt);
+        searchEdit = cacheView.findViewById(R.id.tb_search_eTxt);
+        closeImage = cacheView.findViewById(R.id.tb_search_close_img);
         backImage.setOnClickListener(this);
         goSearchText.setOnClickListener(this);
         searchEdit.setOnClickListener(this);

@@ -107,14 +107,14 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         cacheView.findViewById(R.id.tb_setting_disclaimer_txt).setOnClickListener(this);
         cacheView.findViewById(R.id.tb_setting_check_update_txt).setOnClickListener(this);
         cacheView.findViewById(R.id.tb_setting_clean_txt).setOnClickListener(this);
-        updateTipView = (TextView) cacheView.findViewById(R.id.tb_setting_update_tip);
+        updateTipView = cacheView.findViewById(R.id.tb_setting_update_tip);
         // The version text and dot are reset on every view build. Only onSuccess adds the red dot.
         updateTipView.setVisibility(View.VISIBLE);
         updateTipView.setText("1.0.0");
         updateTipView.setSelected(false);
         updateTipView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        TextView copyrightView = (TextView) cacheView.findViewById(R.id.tb_copyright_info);
-        TextView versionInfoView = (TextView) cacheView.findViewById(R.id.tb_version_info);
+        TextView copyrightView = cacheView.findViewById(R.id.tb_copyright_info);
+        TextView versionInfoView = cacheView.findViewById(R.id.tb_version_info);
         versionInfoView.setText(getString(R.string.tb_setting_version_info, "1.0.0(103900)"));
         copyrightView.setText(getString(R.string.tb_setting_copyright_info, Calendar
                 .getInstance(Locale.getDefault()).get(Calendar.YEAR), getString(R.string.tb_app_name)));

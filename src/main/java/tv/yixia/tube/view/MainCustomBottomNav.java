@@ -128,7 +128,7 @@ public class MainCustomBottomNav extends LinearLayout implements View.OnClickLis
         public CustomItem(Context context) {
             super(context);
             View.inflate(context, R.layout.tb_custom_bottom_nav_item, this);
-            iconView = (ImageView) findViewById(R.id.tb_subscribe_img);
+            iconView = findViewById(R.id.tb_subscribe_img);
             iconView.setSelected(false);
             if (iconResId != -1) setIconResource(iconResId);
         }
